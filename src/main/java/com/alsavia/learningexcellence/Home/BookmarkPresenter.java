@@ -1,0 +1,52 @@
+package com.alsavia.learningexcellence.Home;
+
+import android.util.Log;
+
+import com.alsavia.learningexcellence.ApiClient;
+import com.alsavia.learningexcellence.ApiInterface;
+import com.alsavia.learningexcellence.Model.Bookmark_Response;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class BookmarkPresenter {
+
+    public interface  BookmarkInterface{
+        void onBookmarkSuccess(int status);
+        void onBookmarkFailure(String msg);
+    }
+
+    /**
+     * Asks the server for the bookmark state of one item. The result comes back asynchronously
+     * through the listener.
+     */
+    public void getBmStatus(BookmarkInterface listener, int id, int item_id, int type){
+
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<Bookmark_Response> call = apiInterface.getBmStatus(ApiClient.apiKey,id,item_id,type);
+        call.enqueue(new Callback<Bookmark_Response>() {
+            @Override
+            public void onResponse(Call<Bookmark_Response> call, Response<Bookmark_Response> response) {
+                Bookmark_Response registerResponse = response.body();
+                // Success needs a parsed body with a true status. Any other response gives the
+                // generic message.
+                if(registerResponse != null && registerResponse.isStatus()){
+                    int status = registerResponse.getBookmark_result().getStatus();
+                    listener.onBookmarkSuccess(registerResponse.getBookmark_result().getStatus());
+
+                    Log.e("TAG", "onResponse: bmstatus: "+ status);
+                }
+                else
+                    listener.onBookmarkFailure("Something went wrong");
+            }
+
+            // Network errors get a different message than a bad server response.
+            @Override
+            public void onFailure(Call<Bookmark_Response> call, Throwable t) {
+                listener.onBookmarkFailure("Connection failed");
+
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.alsavia.learningexcellence.Home.SideMenu;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alsavia.learningexcellence.R;
+
+/**
+ * Static contact screen. FLAG_SECURE keeps the window out of screenshots and screen recordings.
+ */
+public class ContactUs extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_us);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    /**
+     * Returns to the previous screen by finishing this one.
+     */
+    public void onClickHome(View view) {
+        finish();
+    }
+}
