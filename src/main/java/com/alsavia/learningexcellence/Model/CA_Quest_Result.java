@@ -1,0 +1,7 @@
+package com.alsavia.learningexcellence.Model;
+
+/**
+ * A current-affairs question: the question and answer keys of Pq_Questions_Result.
+ */
+public class CA_Quest_Result extends Pq_Questions_Result {
+}

@@ -1,0 +1,7 @@
+package com.alsavia.learningexcellence.Model;
+
+/**
+ * An institute capsule, with the keys of CapsuleResult.
+ */
+public class MyInsti_CapsuleResult extends CapsuleResult {
+}

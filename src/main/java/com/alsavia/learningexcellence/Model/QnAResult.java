@@ -1,0 +1,7 @@
+package com.alsavia.learningexcellence.Model;
+
+/**
+ * A Q&A question, with the keys of Pq_Questions_Result.
+ */
+public class QnAResult extends Pq_Questions_Result {
+}

@@ -1,0 +1,50 @@
+package com.alsavia.learningexcellence.Launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.alsavia.learningexcellence.Login.Login;
+import com.alsavia.learningexcellence.R;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    @Test
+    public void noStoredUserOpensLogin() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        Robolectric.buildActivity(Splash.class).setup();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Login.class.getName(), next.getComponent().getClassName());
+
+        Login login = Robolectric.buildActivity(Login.class, next).setup().get();
+        assertTrue(login.findViewById(R.id.mobile) instanceof EditText);
+        assertNotNull(findButton(login.getWindow().getDecorView()));
+    }
+
+    private static Button findButton(View v) {
+        if (v instanceof Button && v.isShown()) return (Button) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = findButton(((ViewGroup) v).getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+}
