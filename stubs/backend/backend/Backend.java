@@ -211,6 +211,7 @@ public class Backend {
     private JsonObject fcm(Req r) {
         Store.User u = store.user(r.num("user_id"));
         u.fcm = r.str("fcm");
+        System.out.println("[fcm] token for user " + u.id + ": " + u.fcm);
         return obj("status", "true", "result", "Token saved");
     }
 

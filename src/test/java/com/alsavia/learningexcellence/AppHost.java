@@ -66,6 +66,11 @@ public final class AppHost {
         return otp;
     }
 
+    /** What the backend printed on its console so far. */
+    public static String console() {
+        return console.toString();
+    }
+
     /** Lets the app's HTTP calls finish and the main looper run what they posted (10 s at most). */
     public static void settle() {
         Dispatcher d = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();

@@ -225,6 +225,8 @@ public class StartDriver {
             throw new Mistake("that is not a list");
         }
         if (row == null) throw new Mistake("no row " + n);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true); // a scroll view around the list scrolls too
+        layout();
         if (childId == null && target(row) == null) System.out.println("(row " + n + " shows; a tap on it does nothing)");
         if (childId == null && target(row) != null) click(row);
         if (childId == null) return;

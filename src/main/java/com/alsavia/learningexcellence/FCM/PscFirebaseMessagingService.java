@@ -127,7 +127,7 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
             // Request code 0 and notification id 0 are shared by every message, so a new
             // notification replaces the one on screen.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -28,6 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,14 +46,18 @@ import com.alsavia.learningexcellence.Home.News.News_2;
 import com.alsavia.learningexcellence.Home.Notifications.Notifications;
 import com.alsavia.learningexcellence.Home.Practice.Practice_2;
 import com.alsavia.learningexcellence.Home.PreviousQuestions.PreviousQuestions;
-import com.alsavia.learningexcellence.Home.QuestionAnswer.QuestionAnswer_2;
-import com.alsavia.learningexcellence.Home.SCERT.SCERT_2;
+import com.alsavia.learningexcellence.Home.QuestionAnswer.QuestionAnswer;
+import com.alsavia.learningexcellence.Home.SCERT.SCERT;
 import com.alsavia.learningexcellence.Home.Search.Search;
 import com.alsavia.learningexcellence.Home.SideMenu.Performance.PerformanceFirst;
 import com.alsavia.learningexcellence.Home.SideMenu.SideMenu;
 import com.alsavia.learningexcellence.Home.StudyMaterial.StudyMaterials;
 import com.alsavia.learningexcellence.Home.Subjects.Subjects_4;
 import com.alsavia.learningexcellence.Home.TodayExam.TodayExam;
+import com.alsavia.learningexcellence.Home.Videos.VideosSub_1;
+import com.alsavia.learningexcellence.Home.Grid.GridViewAdapter;
+import com.alsavia.learningexcellence.Home.Grid.GridViewModel;
+import com.alsavia.learningexcellence.AppUtils.Constants;
 import com.alsavia.learningexcellence.Model.HomeBanner;
 import com.alsavia.learningexcellence.Model.HomeCurrentAffairResult;
 import com.alsavia.learningexcellence.Model.HomeNews;
@@ -81,8 +86,8 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
     CircularProgressBar circularProgressBar;
     Timer timer;
     /**
-     * Upper bound for the banner auto-scroll. The carousel jumps back to the first page only when
-     * currentPage equals NUM_PAGES - 1. This class never changes NUM_PAGES.
+     * Upper bound for the banner auto-scroll. The carousel jumps back to the first page when
+     * currentPage reaches NUM_PAGES, the number of banners of the last load.
      */
     public static int NUM_PAGES = 1;
     LinearLayout linearLayout1,side_myinsti;
@@ -196,6 +201,12 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
         user_id = sharedPreferences.getInt("user_id", 0);
         institute_id = sharedPreferences.getInt("institute_id", 0);
+        ArrayList<GridViewModel> tiles = new ArrayList<>();
+        int[] tileImages = {R.drawable.todayexamblue, R.drawable.sub_img1, R.drawable.sub_img2, R.drawable.notes_capsules, R.drawable.todayexamgreen,
+                R.drawable.sub_img3, R.drawable.aspire_study_materials_icon, R.drawable.sub_img4, R.drawable.notif_img1};
+        String[] tileLabels = {"Today's exam", "SCERT", "Previous questions", "Capsules", "Practice exam", "Q & A", "Study materials", "Notes", "Current affairs"};
+        for (int i = 0; i < tileLabels.length; i++) tiles.add(new GridViewModel(tileImages[i], tileLabels[i]));
+        ((RecyclerView) findViewById(R.id.gridRV)).setAdapter(new GridViewAdapter(tiles, this, institute_id == Constants.GURUKULAM_ID, institute_id == Constants.MOTIVE_ID));
 
 
         Log.e("HOME", "onCreate: id: " + user_id + "  insti_id: " + institute_id);
@@ -224,7 +235,7 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
 
         final Runnable Update = new Runnable() {
             public void run() {
-                if (currentPage == NUM_PAGES - 1) {
+                if (currentPage >= NUM_PAGES) {
                     currentPage = 0;
                 }
                 mViewPager.setCurrentItem(currentPage++, true);
@@ -257,6 +268,7 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
         });
         ViewPager notificationViewPager = (ViewPager) findViewById(R.id.notificationsPager);
         notificationViewPager.setAdapter(newsAdapter);
+        ((RecyclerView) findViewById(R.id.dailyEventsRV)).setAdapter(dailyEventsAdapter);
         reloadHomeData();
         Log.e("TAG", "onCreate: user: " + user_id + "  insti: " + institute_id);
 
@@ -431,6 +443,7 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
                 // type throws ClassCastException.
                 dailyEventsAdapter.setListData((ArrayList<HomeCurrentAffairResult>) current_affairs);
                 mCustomPagerAdapter.setListData((ArrayList<HomeBanner>) banners);
+                NUM_PAGES = banners.size();
                 newsAdapter.setListData((ArrayList<HomeNews>) NewsData);
                 bannerPath = homeResponse.getBanner_path();
                 caPath = homeResponse.getCurrentaffair_path();
@@ -642,7 +655,7 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
     }
 
     public void onClickScert(View view) {
-        Intent intent = new Intent(this, SCERT_2.class);
+        Intent intent = new Intent(this, SCERT.class);
         intent.putExtra("type", 1);
         startActivity(intent);
     }
@@ -684,7 +697,7 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
     }
 
     public void onClickVideos(View view) {
-        Intent intent = new Intent(Home.this, com.alsavia.learningexcellence.Home.Class.Class.class);
+        Intent intent = new Intent(Home.this, VideosSub_1.class);
         intent.putExtra("type", 4);
         startActivity(intent);
     }
@@ -692,7 +705,7 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
     public void onClickQnA(View view) {
 
 
-        Intent intent = new Intent(Home.this, QuestionAnswer_2.class);
+        Intent intent = new Intent(Home.this, QuestionAnswer.class);
         intent.putExtra("type", 3);
         startActivity(intent);
     }

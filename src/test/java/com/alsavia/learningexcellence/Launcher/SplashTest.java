@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.alsavia.learningexcellence.Details.Details;
+import com.alsavia.learningexcellence.Home.Home;
 import com.alsavia.learningexcellence.Login.Login;
 import com.alsavia.learningexcellence.R;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -35,6 +38,23 @@ public class SplashTest {
         Login login = Robolectric.buildActivity(Login.class, next).setup().get();
         assertTrue(login.findViewById(R.id.mobile) instanceof EditText);
         assertNotNull(findButton(login.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void storedIdsRouteToDetailsOrHome() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        SharedPreferences ids = RuntimeEnvironment.getApplication().getSharedPreferences("user_and_institute_id", 0);
+        ids.edit().putInt("user_id", 1001).putInt("institute_id", -1).commit();
+        Robolectric.buildActivity(Splash.class).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Details.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001, next.getIntExtra("id", 0));
+
+        ids.edit().putInt("institute_id", 40).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(Splash.class).setup();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
     }
 
     private static Button findButton(View v) {

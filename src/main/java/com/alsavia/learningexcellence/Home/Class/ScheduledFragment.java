@@ -104,10 +104,8 @@ public class ScheduledFragment extends Fragment implements ClassPresenter.ClassI
             circularProgressBar.setVisibility(View.GONE);
 
             if (response.getScheduledModels() != null && response.getScheduledModels().size() > 0) {
-                // A page of fewer than 20 items is taken as the last one. A final page of exactly
-                // 20 therefore costs one more request, which comes back empty.
-                if (response.getScheduledModels().size() < 20)
-                    isLastPage = true;
+                // No page index is sent, so the first reply is the whole list.
+                isLastPage = true;
 
                 adapter.addData(response.getScheduledModels());
             } else {

@@ -128,6 +128,14 @@ public class CA_Adapter extends PagerAdapter {
         return itemView;
     }
 
+    /**
+     * Every page is built again when the list changes, so a new date range shows its own days.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // object is the view returned by instantiateItem.

@@ -207,10 +207,6 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
     @Override
     public void onCASuccess(List<Current_Affairs_Result> current_affairs_results, Current_Affairs_Response current_affairs_response) {
         if (current_affairs_results != null) {
-            // The adapter now holds this same list, so the sort below reorders its pages too. By
-            // then notifyDataSetChanged has already run.
-            ca_adapter.setListData((ArrayList<Current_Affairs_Result>) current_affairs_results);
-
             // Dates are compared as strings. In yyyy-MM-dd form that gives oldest first. A null
             // date throws here.
             Collections.sort(current_affairs_results, new Comparator<Current_Affairs_Result>() {
@@ -223,6 +219,7 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
                     return sComp;
                 }
             });
+            ca_adapter.setListData((ArrayList<Current_Affairs_Result>) current_affairs_results);
 
         } else {
             // Unlike the questions screen, this stays open underneath PageNotFound.

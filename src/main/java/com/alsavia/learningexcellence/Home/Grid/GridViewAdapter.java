@@ -16,8 +16,8 @@ import com.alsavia.learningexcellence.Home.Capsule.Capsule;
 import com.alsavia.learningexcellence.Home.CurrentAffairs.CurrentAffairs;
 import com.alsavia.learningexcellence.Home.Home;
 import com.alsavia.learningexcellence.Home.PreviousQuestions.PreviousQuestions;
-import com.alsavia.learningexcellence.Home.QuestionAnswer.QuestionAnswer_2;
-import com.alsavia.learningexcellence.Home.SCERT.SCERT_2;
+import com.alsavia.learningexcellence.Home.QuestionAnswer.QuestionAnswer;
+import com.alsavia.learningexcellence.Home.SCERT.SCERT;
 import com.alsavia.learningexcellence.Home.StudyMaterial.StudyMaterials;
 import com.alsavia.learningexcellence.Home.Subjects.Subjects;
 import com.alsavia.learningexcellence.Home.TodayExam.TodayExam;
@@ -81,7 +81,7 @@ public class GridViewAdapter extends RecyclerView.Adapter<GridViewAdapter.ViewHo
 
                     case 1:
                         type = 1;
-                        Intent intent1 = new Intent(activityHome, SCERT_2.class);
+                        Intent intent1 = new Intent(activityHome, SCERT.class);
                         intent1.putExtra("type", type);
                         activityHome.startActivity(intent1);
                         break;
@@ -108,10 +108,10 @@ public class GridViewAdapter extends RecyclerView.Adapter<GridViewAdapter.ViewHo
 
                     case 5:
                         type = 3;
-                        Intent intent3 = new Intent(activityHome, QuestionAnswer_2.class);
+                        Intent intent3 = new Intent(activityHome, QuestionAnswer.class);
                         intent3.putExtra("type", type);
-                        // QuestionAnswer_2 always gets level 5 from this tile, together with type
-                        // 3.
+                        // The level picker gets level 5 from this tile, together with type 3; the
+                        // level the student picks replaces it.
                         int temp = 5;
                         intent3.putExtra("level", temp);
                         activityHome.startActivity(intent3);

@@ -133,6 +133,15 @@ public class PrSubSubSummery_Adapter extends RecyclerView.Adapter<PrSubSubSummer
                 holder.wrongAns.setText(String.valueOf(subwiseResult.getSubResult().getWrong()));
                 holder.markPro.setText(String.valueOf(subwiseResult.getSubResult().getMark()));
                 holder.timePro.setText(subwiseResult.getSubResult().getTime() + " s");
+                View.OnClickListener detail = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        SSI.onClickDetail(view == holder.correctLyt ? CORRECT : view == holder.wrongLyt ? WRONG : SKIP);
+                    }
+                };
+                holder.correctLyt.setOnClickListener(detail);
+                holder.wrongLyt.setOnClickListener(detail);
+                holder.skippedLyt.setOnClickListener(detail);
 
                 String result = null;
                 // p_status 1 to 6 maps to a label and style. Any other value sets empty text and

@@ -68,7 +68,6 @@ public class Practice extends AppCompatActivity {
      */
     public void onSelectLevelSuccess() {
 
-        level=5;
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
         View customView = layoutInflater.inflate(R.layout.pop_up_exam, null);
         closePopupBtn = customView.findViewById(R.id.popup_close);

@@ -157,9 +157,9 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
             }
         if (!examSubmitted) {
             examSubmitted = true;
-            // Assumes 100 questions. For example, 60 attended gives 40 missed. With 45 of those 60
-            // correct, wrong is 15.
-            missed_qs = 100 - practice_2_adapter.attend_no;
+            // For example, 22 questions with 20 attended gives 2 missed. With 15 of those 20
+            // correct, wrong is 5.
+            missed_qs = practice_2_adapter.getItemCount() - practice_2_adapter.attend_no;
             wrong_ans = practice_2_adapter.attend_no - practice_2_adapter.correct_ans;
             ArrayList<ResultData_Model> resultData_model = practice_2_adapter.getResultData_models();
             Intent intent = new Intent(this, Practice_3.class);
@@ -173,7 +173,7 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
             intent.putExtra("avg_time", practiceSummeryResult.getAvg_time());
             intent.putExtra("yourScore", practiceSummeryResult.getScore());
             intent.putExtra("performance", practiceSummeryResponse.getResult_status());
-            // Passes the adapter's live record list, one entry per bind.
+            // Passes the adapter's live record list, one entry per question.
             intent.putExtra("result", resultData_model);
             intent.putExtra("exam_id", examId);
             mProgressBar.invalidate();

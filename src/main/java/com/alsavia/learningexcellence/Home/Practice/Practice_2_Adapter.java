@@ -22,7 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Binds each question with four options, records one ResultData_Model per bind, and counts
+ * Binds each question with four options, records one ResultData_Model per question, and counts
  * attempted and correct answers for Practice_2.
  */
 public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.ViewHolder> {
@@ -120,12 +120,8 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
         r_exam_type = 4;
         r_q_type = practiceResult.getQ_type();
         r_date = null;
-        // The record copies examId at bind time, so setListData must supply it before rows are
-        // bound. It starts with time 0, status 2 and selected "null".
-        final ResultData_Model resultData_model = new ResultData_Model(r_question_id, r_sub_id, r_top_parent, r_time_taken, r_q_status, r_selected, r_date, r_exam_type, r_q_type, userId, examId);
-        // Appends on every bind, including a rebind of the same position. The list length
-        // therefore follows bind calls, not question count.
-        resultData_models.add(resultData_model);
+        // The question's own record, made by setListData with time 0, status 2 and selected "null".
+        final ResultData_Model resultData_model = resultData_models.get(position);
         r_sub_id = practiceResult.getSub_id();
         r_top_parent = practiceResult.getTop_parent();
         // FROM_HTML_MODE_COMPACT needs API 24. Older devices use the single-argument overload.
@@ -141,6 +137,17 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
             holder.option2.setText(Html.fromHtml(practiceResults.get(position).getOptions().getOption2()));
             holder.option3.setText(Html.fromHtml(practiceResults.get(position).getOptions().getOption3()));
             holder.option4.setText(Html.fromHtml(practiceResults.get(position).getOptions().getOption4()));
+        }
+        // A recycled row shows this question's own choice, locked once made, not the last one's.
+        holder.radioGroup.setOnCheckedChangeListener(null);
+        holder.radioGroup.clearCheck();
+        RadioButton[] options = {holder.option1, holder.option2, holder.option3, holder.option4};
+        String[] values = {practiceResult.getOptions().getOption1(), practiceResult.getOptions().getOption2(), practiceResult.getOptions().getOption3(), practiceResult.getOptions().getOption4()};
+        for (int i = 0; i < 4; i++) {
+            boolean chosen = values[i].equals(resultData_model.getSelected());
+            if (chosen) holder.radioGroup.check(options[i].getId());
+            options[i].setClickable(resultData_model.getQ_status() == 2 || chosen);
+            options[i].setTextColor(resultData_model.getQ_status() == 2 ? Color.BLACK : Color.parseColor(chosen ? "#00605c" : "#e4e4e4"));
         }
         // A selection greys out the other three options and makes them unclickable, so the first
         // answer stands. It then updates that row's record and the shared tallies.
@@ -290,11 +297,13 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
     }
 
     /**
-     * Replaces the whole list and triggers a full rebind. Each rebind appends more records.
+     * Replaces the whole list, with one record for each question, and triggers a full rebind.
      */
     public void setListData(ArrayList<PracticeResult> practiceResults, String examId) {
         this.practiceResults = practiceResults;
         this.examId = examId;
+        for (PracticeResult p : practiceResults)
+            resultData_models.add(new ResultData_Model(p.getId(), p.getSub_id(), p.getTop_parent(), 0, 2, "null", null, 4, p.getQ_type(), userId, examId));
         notifyDataSetChanged();
     }
 

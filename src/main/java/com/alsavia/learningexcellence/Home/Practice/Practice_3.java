@@ -152,6 +152,7 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
         // A null result sends the user to PageNotFound. In that case the progress spinner is never
         // hidden here.
         if (practiceSummeryResult!=null){
+            exam_id = practiceSummeryResponse.getExam_id();
             yourscoreTV.setText(String.valueOf(practiceSummeryResult.getScore()));
             circularProgressBar.setVisibility(View.GONE);
             // Status 1 to 6 map to Very Weak through Excellent. Any other value leaves

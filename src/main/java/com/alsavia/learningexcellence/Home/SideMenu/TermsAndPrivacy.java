@@ -35,6 +35,7 @@ public class TermsAndPrivacy extends AppCompatActivity {
 
         TextView showTitle = findViewById(R.id.title);
         showTitle.setText(getResources().getString(R.string.terms_privacy));
+        findViewById(R.id.termsButtons).setVisibility(View.VISIBLE);
 
         progress = (ProgressBar) findViewById(R.id.progress);
         progress.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
+import com.alsavia.learningexcellence.Home.Practice.Practice_2;
 import com.alsavia.learningexcellence.R;
 
 public class TimerService extends Service {
@@ -92,6 +93,7 @@ CountDownTimer cdt = null;
                     // Set before the broadcast so the flag is already true when receivers handle
                     // the final update.
                     TodayExam_4.timerFinishedInBg = true;
+                    Practice_2.timerFinishedInBg = true;
 
                     sendBroadcast(bi);
                 }

@@ -95,11 +95,8 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
          r_q_type = TExamQuestResult.getQ_type();
          r_date = null;
 
-        // examId is the value last passed to setListData, and binds before that call record 0. The
-        // record starts with time 0 and no selection or date.
-        ResultData_Model resultData_model = new ResultData_Model(r_question_id, TExamQuestResult.getSub_id(), r_top_parent,
-                r_time_taken, r_q_status, r_selected, r_date, r_exam_type, r_q_type, userId, String.valueOf(examId));
-        resultData_models.add(resultData_model);
+        // The question's own record, made by setListData with time 0 and no selection or date.
+        ResultData_Model resultData_model = resultData_models.get(position);
 
         r_sub_id = TExamQuestResult.getSub_id();
          r_top_parent = TExamQuestResult.getTop_parent();
@@ -120,8 +117,19 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
             holder.option3.setText(Html.fromHtml(TExamQuestResults.get(position).getOptions().getOption3()));
             holder.option4.setText(Html.fromHtml(TExamQuestResults.get(position).getOptions().getOption4()));
         }
+        // A recycled row shows this question's own choice, locked once made, not the last one's.
+        holder.radioGroup.setOnCheckedChangeListener(null);
+        holder.radioGroup.clearCheck();
+        RadioButton[] options = {holder.option1, holder.option2, holder.option3, holder.option4};
+        String[] values = {TExamQuestResult.getOptions().getOption1(), TExamQuestResult.getOptions().getOption2(), TExamQuestResult.getOptions().getOption3(), TExamQuestResult.getOptions().getOption4()};
+        for (int i = 0; i < 4; i++) {
+            boolean chosen = values[i].equals(resultData_model.getSelected());
+            if (chosen) holder.radioGroup.check(options[i].getId());
+            options[i].setClickable(resultData_model.getQ_status() == 2 || chosen);
+            options[i].setTextColor(resultData_model.getQ_status() == 2 ? Color.BLACK : Color.parseColor(chosen ? "#00605c" : "#e4e4e4"));
+        }
         // The listener captures this bind's holder, question and record, so a choice is written
-        // into the record created just above.
+        // into the question's record.
         holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -288,18 +296,20 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
     }
 
     /**
-     * examId is set before notifyDataSetChanged so that records built during the rebind carry it.
-     * The timer reset restarts the count for the new list.
+     * Makes one record for each question, with examId. The timer reset restarts the count for the
+     * new list.
      */
     public void setListData(ArrayList<TExamQuestResult> TExamQuestResults, int examId) {
         this.TExamQuestResults = TExamQuestResults;
         this.examId=examId;
+        for (TExamQuestResult q : TExamQuestResults)
+            resultData_models.add(new ResultData_Model(q.getQuestion_id(), q.getSub_id(), q.getTop_parent(), 0, 2, null, null, 1, q.getQ_type(), userId, String.valueOf(examId)));
         notifyDataSetChanged();
         r_time_taken = 0;
     }
 
     /**
-     * Returns the live list, not a copy, with one entry per bind.
+     * Returns the live list, not a copy, with one entry per question.
      */
     public ArrayList<ResultData_Model> getResultData_models() {
 

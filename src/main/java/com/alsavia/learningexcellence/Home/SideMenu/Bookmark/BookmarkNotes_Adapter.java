@@ -103,8 +103,7 @@ public class BookmarkNotes_Adapter extends RecyclerView.Adapter<BookmarkNotes_Ad
         holder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               // ExamPopup receives this row's id as con_id and a fixed type of 6, whatever the
-               // adapter's type field holds.
+               // ExamPopup receives this row's id as con_id and the list's type (6 notes, 3 capsules).
                int id=bm_list_results.get(position).getId();
 
                 PopupMenu popupMenu = new PopupMenu(context,button);
@@ -116,7 +115,7 @@ public class BookmarkNotes_Adapter extends RecyclerView.Adapter<BookmarkNotes_Ad
                         if(item.getItemId()==R.id.menu3){
                             Intent intent = new Intent(context,ExamPopup.class);
                             intent.putExtra("con_id",id);
-                            intent.putExtra("type",6);
+                            intent.putExtra("type",type);
                             context.startActivity(intent);
                         }
                         return false;

@@ -107,8 +107,8 @@ public class ExamHistoryDetails_Adapter extends RecyclerView.Adapter<ExamHistory
         } catch (Exception e) {
         }
 
-        holder.progressbar_timer.setProgress((int) correctAnswer);
         holder.progressbar_timer.setMax(totalQuest);
+        holder.progressbar_timer.setProgress((int) correctAnswer);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

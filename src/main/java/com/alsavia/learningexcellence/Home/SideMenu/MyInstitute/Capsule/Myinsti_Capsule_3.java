@@ -53,7 +53,7 @@ public class Myinsti_Capsule_3 extends AppCompatActivity implements MyInsti_Caps
 
         // The institute id comes from Constants rather than the intent, so every caller queries
         // the same institute.
-        myInsti_capsule_3Presenter.getMyInsti_Capsule(this, 1, Constants.INSTITUTE_ID, sub_id);
+        myInsti_capsule_3Presenter.getMyInsti_Capsule(this, getSharedPreferences("user_and_institute_id", MODE_PRIVATE).getInt("user_id", 0), Constants.INSTITUTE_ID, sub_id);
     }
 
     /**

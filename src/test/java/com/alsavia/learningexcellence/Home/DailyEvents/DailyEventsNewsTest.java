@@ -1,0 +1,34 @@
+package com.alsavia.learningexcellence.Home.DailyEvents;
+
+import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
+import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
+import static com.alsavia.learningexcellence.Home.Videos.ContentKit.row;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsavia.learningexcellence.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E9: a current affair's date and its questions with answers. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyEventsNewsTest {
+
+    @Test
+    public void showsTheAffairsQuestions() {
+        prefs(1);
+        DailyEventsNews screen = open(DailyEventsNews.class, new Intent(RuntimeEnvironment.getApplication(), DailyEventsNews.class)
+                .putExtra("id", 8003).putExtra("time", "16 Dec").putExtra("image", "ca3.jpg"));
+        assertEquals("16 Dec", ((TextView) screen.findViewById(R.id.time)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.ca_qnaRV);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("three", ((TextView) row(list, 1).findViewById(R.id.answer)).getText().toString());
+    }
+}

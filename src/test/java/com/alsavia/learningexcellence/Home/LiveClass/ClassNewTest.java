@@ -1,0 +1,43 @@
+package com.alsavia.learningexcellence.Home.LiveClass;
+
+import static com.alsavia.learningexcellence.Home.Videos.ContentKit.nextIntent;
+import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
+import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
+import static com.alsavia.learningexcellence.Home.Videos.ContentKit.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsavia.learningexcellence.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E7: the institute's live classes: running ("Start Now" opens the link), not started, expired. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassNewTest {
+
+    @Test
+    public void onlyARunningClassOpensItsLink() {
+        prefs(1);
+        ClassNew screen = open(ClassNew.class, new Intent(RuntimeEnvironment.getApplication(), ClassNew.class));
+        RecyclerView list = screen.findViewById(R.id.videoClassRV);
+        View running = row(list, 0), later = row(list, 1), ended = row(list, 2);
+        assertEquals("Start Now", ((TextView) running.findViewById(R.id.status)).getText().toString());
+        assertEquals(View.GONE, later.findViewById(R.id.status_layout).getVisibility());
+        assertEquals("Expired", ((TextView) ended.findViewById(R.id.status)).getText().toString());
+        ended.findViewById(R.id.status_layout).performClick();
+        assertNull(nextIntent());
+        running.findViewById(R.id.status_layout).performClick();
+        Intent link = nextIntent();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://meet.example.org/bp-physics", link.getDataString());
+    }
+}

@@ -1,0 +1,73 @@
+package com.alsavia.learningexcellence.Home.PreviousQuestions;
+
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.marked;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.next;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.nextIntent;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.open;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.prefs;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.row;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.toBottom;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsavia.learningexcellence.ExamPopup;
+import com.alsavia.learningexcellence.Home.PracticeMode.PracticeMode;
+import com.alsavia.learningexcellence.Home.RelatedAnswers.RelatedAnswers;
+import com.alsavia.learningexcellence.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D1: exam, year, district, the paper's questions paged to the last page; bookmark, report and related answers. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviousQuestionsTest {
+
+    @Test
+    public void examYearDistrictToPagedPaper() throws Exception {
+        prefs();
+        open(PreviousQuestions.class, intent(PreviousQuestions.class).putExtra("type", 6)).onClickYear(null);
+        row(next(PreviousQuestions_2.class).findViewById(R.id.recyclerView), 0).performClick();
+        PreviousQuestions_3 years = next(PreviousQuestions_3.class);
+        assertEquals("Clerk Grade Exam", ((TextView) years.findViewById(R.id.subParent)).getText().toString());
+        row(years.findViewById(R.id.recyclerView), 0).performClick();
+        PreviousQuestions_4 districts = next(PreviousQuestions_4.class);
+        assertEquals("Clerk Grade Exam in 2019", ((TextView) districts.findViewById(R.id.subParent)).getText().toString());
+        row(districts.findViewById(R.id.recyclerView), 0).performClick();
+
+        // 23 questions, one withdrawn: a page of 20, the last 2 at the bottom, then no more.
+        PreviousQuestions_5 paper = next(PreviousQuestions_5.class);
+        RecyclerView list = paper.findViewById(R.id.pq_ResultQstn);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("1", ((TextView) paper.findViewById(R.id.deletedQstn)).getText().toString());
+        assertEquals(View.VISIBLE, paper.findViewById(R.id.grid).getVisibility());
+        toBottom(paper);
+        toBottom(paper);
+        assertEquals(22, list.getAdapter().getItemCount());
+
+        View last = row(list, 21);
+        last.findViewById(R.id.bookmark).performClick();
+        assertTrue(marked(2).contains(97));
+        last.findViewById(R.id.option1).performClick();
+        assertEquals("Mars", nextIntent(RelatedAnswers.class).getStringExtra("answer"));
+        last.findViewById(R.id.more).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        Intent report = nextIntent(ExamPopup.class);
+        assertEquals(97, report.getIntExtra("con_id", 0));
+        assertEquals(2, report.getIntExtra("type", 0));
+        paper.findViewById(R.id.practice).performClick();
+        Intent practice = nextIntent(PracticeMode.class);
+        assertEquals(3, practice.getIntExtra("type", 0));
+        assertEquals("1", practice.getStringExtra("pqdist_id"));
+    }
+}

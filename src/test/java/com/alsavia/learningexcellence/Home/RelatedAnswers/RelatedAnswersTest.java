@@ -1,0 +1,40 @@
+package com.alsavia.learningexcellence.Home.RelatedAnswers;
+
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.open;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.prefs;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.row;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsavia.learningexcellence.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D5: the questions of every bank that the backend relates to an answer, each with its bank's label. */
+@RunWith(RobolectricTestRunner.class)
+public class RelatedAnswersTest {
+
+    @Test
+    public void showsEachBanksQuestionsWithThatAnswer() {
+        prefs();
+        RelatedAnswers related = open(RelatedAnswers.class, intent(RelatedAnswers.class).putExtra("answer", "Jawaharlal Nehru"));
+        RecyclerView list = related.findViewById(R.id.relatedRV);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Questions & Answers", text(row(list, 0), R.id.type));
+        View paper = row(list, 1);
+        assertEquals("Who wrote 'The Discovery of India'?", text(paper, R.id.question));
+        assertEquals("Jawaharlal Nehru", text(paper, R.id.answer));
+        assertEquals("Previous Questions", text(paper, R.id.type));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

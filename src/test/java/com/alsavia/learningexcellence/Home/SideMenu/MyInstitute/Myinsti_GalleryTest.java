@@ -1,0 +1,32 @@
+package com.alsavia.learningexcellence.Home.SideMenu.MyInstitute;
+
+import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.next;
+import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.open;
+import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.prefs;
+import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.row;
+import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.rows;
+import static org.junit.Assert.assertEquals;
+
+import com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.Gallery.Myinsti_Gallery;
+import com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.Gallery.Myinsti_Gallery_2;
+import com.alsavia.learningexcellence.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** F3: the institute's albums, each opening its own photos. */
+@RunWith(RobolectricTestRunner.class)
+public class Myinsti_GalleryTest {
+
+    @Test
+    public void albumsOpenTheirPhotos() {
+        prefs(1001);
+        Myinsti_Gallery albums = open(Myinsti_Gallery.class);
+        assertEquals(3, rows(albums, R.id.masonry_grid));
+        row(albums.findViewById(R.id.masonry_grid), 2).performClick();
+        assertEquals(2, rows(next(Myinsti_Gallery_2.class), R.id.masonry_grid));
+        row(albums.findViewById(R.id.masonry_grid), 0).performClick();
+        assertEquals(3, rows(next(Myinsti_Gallery_2.class), R.id.masonry_grid));
+    }
+}
