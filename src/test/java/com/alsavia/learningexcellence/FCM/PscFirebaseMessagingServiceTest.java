@@ -70,10 +70,12 @@ public class PscFirebaseMessagingServiceTest {
         Notifications list = Robolectric.buildActivity(Notifications.class).setup().get();
         AppHost.settle();
         push("id", "7", "type", "4", "title", "Hi", "message", "Hello");
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.circularProgressBar).getVisibility());
+        View progress = list.findViewById(R.id.circularProgressBar);
+        while (progress.getVisibility() != View.VISIBLE && !shadowOf(Looper.getMainLooper()).isIdle())
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(View.VISIBLE, progress.getVisibility());
         AppHost.settle();
-        assertEquals(View.GONE, list.findViewById(R.id.circularProgressBar).getVisibility());
+        assertEquals(View.GONE, progress.getVisibility());
         assertEquals(1, badge());
         Intent tap = tapOfLatest();
         assertEquals(Home.class.getName(), tap.getComponent().getClassName());

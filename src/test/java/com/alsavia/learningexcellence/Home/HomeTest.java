@@ -78,6 +78,7 @@ public class HomeTest {
     @Test
     public void unpaidHomeOpensPaymentErrorAndFailedLoadRetriesFromConnectionFail() {
         Home home = home(new Intent(app, Home.class));
+        assertEquals(View.GONE, home.findViewById(R.id.notifCount).getVisibility());
         assertTrue(home.isFinishing());
         Payment_Error error = Robolectric.buildActivity(Payment_Error.class, next(Payment_Error.class)).setup().get();
         assertEquals("Payment is required to use Learning Excellence.", ((TextView) error.findViewById(R.id.message)).getText().toString());

@@ -143,8 +143,8 @@ public class CA_Adapter extends PagerAdapter {
     }
 
     /**
-     * Keeps the caller's list reference, not a copy. Later in-place changes to that list, such as
-     * sorting, show up in the pages.
+     * Keeps the caller's list reference, not a copy. Pages already built keep what they showed
+     * until the list is set again, so the caller sorts it first.
      */
     public void setListData(ArrayList<Current_Affairs_Result> current_affairs_results){
         this.current_affairs_results = current_affairs_results;

@@ -74,6 +74,15 @@ public class ClassTest {
     }
 
     @Test
+    public void scheduledListIsAskedForOnce() {
+        prefs(2);
+        RecyclerView scheduled = tab(screen(), R.id.scheduled);
+        assertEquals(20, scheduled.getAdapter().getItemCount());
+        row(scheduled, 19);
+        assertEquals(20, scheduled.getAdapter().getItemCount());
+    }
+
+    @Test
     public void noScheduledClassForTheCourseOpensPageNotFound() {
         prefs(3);
         tab(screen(), R.id.scheduled);

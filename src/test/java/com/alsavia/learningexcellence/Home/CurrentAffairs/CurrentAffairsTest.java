@@ -1,12 +1,10 @@
 package com.alsavia.learningexcellence.Home.CurrentAffairs;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
 import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +18,11 @@ import com.alsavia.learningexcellence.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /** E8: the last week's current affairs, one page each, oldest first, each with its own questions; then a chosen range. */
@@ -49,25 +48,33 @@ public class CurrentAffairsTest {
         return null;
     }
 
-    private static void pickToday(CurrentAffairs screen, int layout) {
+    /** Picks the day daysAgo in the date dialog that the layout opens. */
+    private static void pick(CurrentAffairs screen, int layout, int daysAgo) {
         screen.findViewById(layout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();
     }
 
     @Test
     public void pagesByDateEachWithItsQuestions() {
         prefs(1);
-        CurrentAffairs screen = open(CurrentAffairs.class, new Intent(RuntimeEnvironment.getApplication(), CurrentAffairs.class));
+        CurrentAffairs screen = Robolectric.buildActivity(CurrentAffairs.class).setup().get();
+        AppHost.settle();
         ViewPager pager = screen.findViewById(R.id.currentRV);
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(day(5) + " How many bird species were counted?", page(pager, 0));
         assertEquals(day(1) + " Which monsoon reached the southern coast?", page(pager, 3));
         assertEquals(day(0) + " How many books does the new children's wing hold?", page(pager, 5));
+        page(pager, 0);
 
-        pickToday(screen, R.id.fromLayout);
-        pickToday(screen, R.id.toLayout);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(day(0) + " How many student projects were shown at the district science fair?", page(pager, 0));
+        // The last four days, over the page shown: it shows the range's first day.
+        pick(screen, R.id.fromLayout, 3);
+        pick(screen, R.id.toLayout, 0);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(day(3) + " How many questions did the winning team answer correctly?", page(pager, 0));
     }
 }

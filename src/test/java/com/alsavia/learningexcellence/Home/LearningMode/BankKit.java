@@ -76,6 +76,7 @@ public final class BankKit {
 
     /** The ids the backend keeps bookmarked for the student, of a type. */
     public static List<Integer> marked(int type) throws Exception {
+        AppHost.settle();
         List<Integer> ids = new ArrayList<>();
         for (Bm_List_Result r : ApiClient.getClient().create(ApiInterface.class).getBmList(ApiClient.apiKey, USER, type).execute().body().getBm_list_results()) {
             ids.add(r.getId());

@@ -34,6 +34,8 @@ public class LearningModeTest {
         assertEquals("Which number is the police helpline in India?",
                 first(learn(4).putExtra("pqexam_id", "2").putExtra("pqyear_id", "1").putExtra("pqdist_id", "3").putExtra("subject", "5")));
         assertEquals("In which year was the Dandi March?", first(learn(5).putExtra("sub_id", 31).putExtra("level", 5)));
+        // Arithmetic has no questions and answers: an empty first page closes the screen.
+        assertTrue(open(LearningMode.class, learn(5).putExtra("sub_id", 11)).isFinishing());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class PracticeModeTest {
     @Test
     public void scoresAndSubmitsToTheSummary() {
         prefs();
-        PracticeMode p = open(PracticeMode.class, intent(PracticeMode.class).putExtra("type", 2).putExtra("sub_id", 22).putExtra("cls", 10));
+        PracticeMode p = open(PracticeMode.class, practice(2).putExtra("sub_id", 22).putExtra("cls", 10));
         p.findViewById(R.id.option4).performClick();
         assertEquals("1.00", text(p, R.id.scoreTV));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -48,6 +48,25 @@ public class PracticeModeTest {
         assertEquals("1", text(result, R.id.correctAnswer));
         assertEquals("1", text(result, R.id.unanswered));
         assertEquals("0.67", text(result, R.id.yourScore));
+    }
+
+    @Test
+    public void eachCallersTypeLoadsItsQuestions() {
+        prefs();
+        assertEquals("What is the pH of pure water?", first(practice(2).putExtra("sub_id", 22).putExtra("cls", 10)));
+        assertEquals("How many Fundamental Duties are listed in the Constitution?",
+                first(practice(3).putExtra("pqexam_id", "1").putExtra("pqyear_id", "3").putExtra("pqdist_id", "2")));
+        assertEquals("Which number is the police helpline in India?",
+                first(practice(4).putExtra("pqexam_id", "2").putExtra("pqyear_id", "1").putExtra("pqdist_id", "3").putExtra("subject", "5")));
+        assertEquals("In which year was the Dandi March?", first(practice(5).putExtra("sub_id", 31).putExtra("level", 5)));
+    }
+
+    private static Intent practice(int type) {
+        return intent(PracticeMode.class).putExtra("type", type);
+    }
+
+    private static String first(Intent i) {
+        return text(open(PracticeMode.class, i), R.id.question);
     }
 
     private static String text(android.app.Activity a, int id) {

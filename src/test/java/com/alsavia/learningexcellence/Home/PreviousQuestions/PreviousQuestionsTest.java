@@ -69,5 +69,11 @@ public class PreviousQuestionsTest {
         Intent practice = nextIntent(PracticeMode.class);
         assertEquals(3, practice.getIntExtra("type", 0));
         assertEquals("1", practice.getStringExtra("pqdist_id"));
+
+        // All of the exam's questions (mode 0): no single paper's figures, the two modes stay.
+        years.onClickParent(null);
+        PreviousQuestions_5 exam = next(PreviousQuestions_5.class);
+        assertEquals(View.GONE, exam.findViewById(R.id.grid).getVisibility());
+        assertTrue(exam.findViewById(R.id.learning).isShown());
     }
 }

@@ -1,0 +1,52 @@
+package com.alsavia.learningexcellence.Home.Practice;
+
+import static com.alsavia.learningexcellence.Home.Practice.ExamKit.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsavia.learningexcellence.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The correct, wrong and unanswered lists of one exam: 15 x 12 right, root of 144 wrong, unit of work skipped. */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerListsTest {
+
+    private Practice_3 summary;
+
+    @Before
+    public void setUp() {
+        ExamKit.signIn(1004, 1);
+        summary = ExamKit.summary(1004, "180", "11", "null");
+    }
+
+    private static void shows(Activity list, int listId, String question) {
+        RecyclerView rows = list.findViewById(listId);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(question, text(ExamKit.row(rows, 0, 2000), R.id.question));
+    }
+
+    @Test
+    public void correctAnswers() {
+        summary.onClickCorrectAns(null);
+        shows(ExamKit.open(CorrectAnswer.class), R.id.correctRV, "15 × 12 =");
+    }
+
+    @Test
+    public void wrongAnswers() {
+        summary.onClickWrongAns(null);
+        shows(ExamKit.open(WrongAnswers.class), R.id.wrongRV, "What is the square root of 144?");
+    }
+
+    @Test
+    public void unanswered() {
+        summary.onClickUnanswered(null);
+        shows(ExamKit.open(UnAnswered.class), R.id.unansweredRV, "What is the SI unit of work?");
+    }
+}

@@ -1,0 +1,32 @@
+package com.alsavia.learningexcellence.Home.SideMenu.Performance;
+
+import static com.alsavia.learningexcellence.Home.Practice.ExamKit.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.Home.Practice.ExamKit;
+import com.alsavia.learningexcellence.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PerformanceTest {
+
+    @Test
+    public void dailyAndWeeklyCountTheExamsOfTheirPeriod() {
+        ExamKit.signIn(1002, 1); // took weekly tests one and three days ago
+        PerformanceFirst first = Robolectric.buildActivity(PerformanceFirst.class).setup().get();
+        first.findViewById(R.id.all).performClick();
+        Performance_2 performance = ExamKit.open(Performance_2.class);
+        int today = Integer.parseInt(text(performance, R.id.attendedExam));
+        String todayMarks = text(performance, R.id.mark);
+        performance.findViewById(R.id.weekly).performClick();
+        AppHost.settle();
+        assertEquals(today + 2, Integer.parseInt(text(performance, R.id.attendedExam)));
+        assertNotEquals(todayMarks, text(performance, R.id.mark));
+    }
+}

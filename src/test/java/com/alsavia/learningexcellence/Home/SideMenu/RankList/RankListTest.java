@@ -1,0 +1,36 @@
+package com.alsavia.learningexcellence.Home.SideMenu.RankList;
+
+import static com.alsavia.learningexcellence.Home.Practice.ExamKit.text;
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.Home.Practice.ExamKit;
+import com.alsavia.learningexcellence.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankListTest {
+
+    @Test
+    public void anExamsRankListOrdersItsTakersByMarks() {
+        ExamKit.signIn(1001, 1);
+        ExamList exams = Robolectric.buildActivity(ExamList.class).setup().get();
+        AppHost.settle();
+        RecyclerView list = exams.findViewById(R.id.todayitemsRV);
+        int row = 0;
+        while (!text(ExamKit.row(list, row, 2000), R.id.name).equals("Weekly test: Mathematics")) row++;
+        ExamKit.row(list, row, 2000).findViewById(R.id.status_layout).performClick();
+        RankList ranks = ExamKit.open(RankList.class);
+        assertEquals("2", text(ranks, R.id.rankTV));
+        RecyclerView takers = ranks.findViewById(R.id.ranklistRV);
+        assertEquals(4, takers.getAdapter().getItemCount());
+        assertEquals("Fathima Beevi", text(ExamKit.row(takers, 0, 2000), R.id.text2));
+        assertEquals("Anjali Menon", text(ExamKit.row(takers, 1, 2000), R.id.text2));
+    }
+}
