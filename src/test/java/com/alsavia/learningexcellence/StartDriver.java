@@ -484,7 +484,14 @@ public class StartDriver {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return v.getVisibility() == View.VISIBLE
-                && (v.getWidth() == 0 || root.getWidth() == 0 || (at[0] + v.getWidth() > 0 && at[0] < root.getWidth()));
+                && (v.getWidth() == 0 || root.getWidth() == 0 || (at[0] + v.getWidth() > 0 && at[0] < root.getWidth()) || inScroller(v));
+    }
+
+    /** A person scrolls a horizontal scroller to what lies beyond its edge (a pager's pages stay hidden). */
+    private static boolean inScroller(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent())
+            if (p instanceof HorizontalScrollView) return true;
+        return false;
     }
 
     /** One line a view; a list as its rows, each with its position and the texts inside it. */
