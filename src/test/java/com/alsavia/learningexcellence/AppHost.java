@@ -1,13 +1,21 @@
 package com.alsavia.learningexcellence;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -25,6 +33,8 @@ import okhttp3.OkHttpClient;
  * The tests' host: the backend from stubs/ on a free port (ApiClient pointed at it), the content
  * providers a phone creates at start, and a way to let HTTP calls and the main looper settle.
  * Only here can a user be made paid (paidUsers), as the payment check is the backend's.
+ * Also the steps the screen tests share: Home's preferences, opening screens, the next started
+ * screen, and the rows of a list.
  */
 public final class AppHost {
 
@@ -87,5 +97,61 @@ public final class AppHost {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Starts the host and writes the preferences Home leaves behind for the screens behind it:
+     * this student of this institute, the player key "k", and this course.
+     */
+    public static void signIn(int userId, int instituteId, int courseId) {
+        start();
+        Context c = RuntimeEnvironment.getApplication();
+        c.getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE).edit()
+                .putInt("user_id", userId).putInt("institute_id", instituteId).putString("y_key", "k").commit();
+        c.getSharedPreferences("laksya_course_id", Context.MODE_PRIVATE).edit().putInt("course_id", courseId).commit();
+    }
+
+    /** Builds and sets up the screen with a plain intent for it, and lets it settle. */
+    public static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Builds and sets up the screen with this intent, and lets it settle. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    /** The intent of the screen the app started last, or null if it started none. */
+    public static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The intent of the screen the app started last, checked to be for this screen. */
+    public static Intent nextIntent(Class<?> cls) {
+        Intent i = nextIntent();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** The screen the app started last, checked and built as the phone would. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        return open(cls, nextIntent(cls));
+    }
+
+    /** Scrolls row n into view (which asks for the next page at the end), lets it settle and returns its view. */
+    public static View row(RecyclerView rv, int n) {
+        rv.scrollToPosition(n);
+        settle();
+        return rv.findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /** Lays the list out height pixels tall at the given row and returns that row's view. */
+    public static View row(RecyclerView list, int position, int height) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, height);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

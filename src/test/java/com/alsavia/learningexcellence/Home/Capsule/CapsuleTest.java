@@ -1,9 +1,9 @@
 package com.alsavia.learningexcellence.Home.Capsule;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.next;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.row;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -24,7 +24,7 @@ public class CapsuleTest {
 
     @Test
     public void subjectTreeToCapsulesPagedAndRead() {
-        prefs(1);
+        signIn(1001, 40, 1);
         Capsule top = open(Capsule.class, new Intent(RuntimeEnvironment.getApplication(), Capsule.class).putExtra("type", 2));
         row(top.findViewById(R.id.capsuleRV), 0).performClick();
         Capsule_2 maths = next(Capsule_2.class);

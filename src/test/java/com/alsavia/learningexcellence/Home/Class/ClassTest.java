@@ -1,9 +1,9 @@
 package com.alsavia.learningexcellence.Home.Class;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.row;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class ClassTest {
 
     @Test
     public void recordedPagesAndScheduledStates() {
-        prefs(1);
+        signIn(1001, 40, 1);
         Class c = screen();
         RecyclerView recorded = tab(c, R.id.videoClass);
         assertEquals(20, recorded.getAdapter().getItemCount());
@@ -75,7 +75,7 @@ public class ClassTest {
 
     @Test
     public void scheduledListIsAskedForOnce() {
-        prefs(2);
+        signIn(1001, 40, 2);
         RecyclerView scheduled = tab(screen(), R.id.scheduled);
         assertEquals(20, scheduled.getAdapter().getItemCount());
         row(scheduled, 19);
@@ -84,7 +84,7 @@ public class ClassTest {
 
     @Test
     public void noScheduledClassForTheCourseOpensPageNotFound() {
-        prefs(3);
+        signIn(1001, 40, 3);
         tab(screen(), R.id.scheduled);
         assertEquals(PageNotFound.class.getName(), nextIntent().getComponent().getClassName());
     }

@@ -1,6 +1,6 @@
 package com.alsavia.learningexcellence.Home.CurrentAffairs;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.app.DatePickerDialog;
@@ -61,7 +61,7 @@ public class CurrentAffairsTest {
 
     @Test
     public void pagesByDateEachWithItsQuestions() {
-        prefs(1);
+        signIn(1001, 40, 1);
         CurrentAffairs screen = Robolectric.buildActivity(CurrentAffairs.class).setup().get();
         AppHost.settle();
         ViewPager pager = screen.findViewById(R.id.currentRV);

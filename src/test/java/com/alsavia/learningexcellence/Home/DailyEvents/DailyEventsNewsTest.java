@@ -1,8 +1,8 @@
 package com.alsavia.learningexcellence.Home.DailyEvents;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.row;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -23,7 +23,7 @@ public class DailyEventsNewsTest {
 
     @Test
     public void showsTheAffairsQuestions() {
-        prefs(1);
+        signIn(1001, 40, 1);
         DailyEventsNews screen = open(DailyEventsNews.class, new Intent(RuntimeEnvironment.getApplication(), DailyEventsNews.class)
                 .putExtra("id", 8003).putExtra("time", "16 Dec").putExtra("image", "ca3.jpg"));
         assertEquals("16 Dec", ((TextView) screen.findViewById(R.id.time)).getText().toString());

@@ -1,8 +1,9 @@
 package com.alsavia.learningexcellence.Home.LearningMode;
 
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.signIn;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.USER;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.open;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,7 @@ public class LearningModeTest {
 
     @Test
     public void eachCallersTypeLoadsItsQuestions() {
-        prefs();
+        signIn(USER, 40, 1);
         assertEquals("What is the pH of pure water?", first(learn(2).putExtra("sub_id", 22).putExtra("cls", 10)));
         assertEquals("How many Fundamental Duties are listed in the Constitution?",
                 first(learn(3).putExtra("pqexam_id", "1").putExtra("pqyear_id", "3").putExtra("pqdist_id", "2")));
@@ -40,7 +41,7 @@ public class LearningModeTest {
 
     @Test
     public void marksTheAnswerAndMovesOnByTheTimers() {
-        prefs();
+        signIn(USER, 40, 1);
         LearningMode m = open(LearningMode.class, learn(2).putExtra("sub_id", 22).putExtra("cls", 10));
         // "What is the pH of pure water?" 1, 0, 14 or 7: a wrong pick turns red and shows the right one green.
         m.findViewById(R.id.option1).performClick();

@@ -1,9 +1,9 @@
 package com.alsavia.learningexcellence.Home.LiveClass;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.row;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -26,7 +26,7 @@ public class ClassNewTest {
 
     @Test
     public void onlyARunningClassOpensItsLink() {
-        prefs(1);
+        signIn(1001, 40, 1);
         ClassNew screen = open(ClassNew.class, new Intent(RuntimeEnvironment.getApplication(), ClassNew.class));
         RecyclerView list = screen.findViewById(R.id.videoClassRV);
         View running = row(list, 0), later = row(list, 1), ended = row(list, 2);

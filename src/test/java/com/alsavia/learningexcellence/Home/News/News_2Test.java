@@ -1,7 +1,7 @@
 package com.alsavia.learningexcellence.Home.News;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -20,7 +20,7 @@ public class News_2Test {
 
     @Test
     public void showsTheNews() {
-        prefs(1);
+        signIn(1001, 40, 1);
         News_2 screen = open(News_2.class, new Intent(RuntimeEnvironment.getApplication(), News_2.class).putExtra("id", 9002)
                 .putExtra("title", "Holiday on Friday").putExtra("description", "No classes on Friday.").putExtra("author", "Office"));
         assertEquals("Holiday on Friday", ((TextView) screen.findViewById(R.id.title)).getText().toString());

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.AppHost;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Before;
@@ -22,31 +23,31 @@ public class AnswerListsTest {
 
     @Before
     public void setUp() {
-        ExamKit.signIn(1004, 1);
+        AppHost.signIn(1004, 40, 1);
         summary = ExamKit.summary(1004, "180", "11", "null");
     }
 
     private static void shows(Activity list, int listId, String question) {
         RecyclerView rows = list.findViewById(listId);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals(question, text(ExamKit.row(rows, 0, 2000), R.id.question));
+        assertEquals(question, text(AppHost.row(rows, 0, 2000), R.id.question));
     }
 
     @Test
     public void correctAnswers() {
         summary.onClickCorrectAns(null);
-        shows(ExamKit.open(CorrectAnswer.class), R.id.correctRV, "15 × 12 =");
+        shows(AppHost.next(CorrectAnswer.class), R.id.correctRV, "15 × 12 =");
     }
 
     @Test
     public void wrongAnswers() {
         summary.onClickWrongAns(null);
-        shows(ExamKit.open(WrongAnswers.class), R.id.wrongRV, "What is the square root of 144?");
+        shows(AppHost.next(WrongAnswers.class), R.id.wrongRV, "What is the square root of 144?");
     }
 
     @Test
     public void unanswered() {
         summary.onClickUnanswered(null);
-        shows(ExamKit.open(UnAnswered.class), R.id.unansweredRV, "What is the SI unit of work?");
+        shows(AppHost.next(UnAnswered.class), R.id.unansweredRV, "What is the SI unit of work?");
     }
 }

@@ -22,15 +22,15 @@ public class PracticeSummerySub_SubwiseTest {
 
     @Test
     public void aSubjectRowFetchesItsPartsWhichOpenTheListsAndItsSubjects() {
-        ExamKit.signIn(1001, 1);
+        AppHost.signIn(1001, 40, 1);
         Practice_3 summary = ExamKit.summary(1001, "180", "11", "null");
         summary.onClickSubWise(null);
-        PracticeSummerySub_Subwise subjects = ExamKit.open(PracticeSummerySub_Subwise.class);
+        PracticeSummerySub_Subwise subjects = AppHost.next(PracticeSummerySub_Subwise.class);
         RecyclerView rows = subjects.findViewById(R.id.subsRV);
         assertEquals(2, rows.getAdapter().getItemCount());
-        ExamKit.row(rows, 0, 3000).performClick();
+        AppHost.row(rows, 0, 3000).performClick();
         AppHost.settle();
-        View maths = ExamKit.row(rows, 0, 3000);
+        View maths = AppHost.row(rows, 0, 3000);
         assertEquals("Mathematics", text(maths, R.id.name));
         assertEquals("2", text(maths, R.id.totalQuest));
         assertEquals("1", text(maths, R.id.wrongAns));
@@ -40,7 +40,7 @@ public class PracticeSummerySub_SubwiseTest {
         assertEquals(WrongAnswers.class.getName(), wrong.getComponent().getClassName());
         assertEquals(summary.exam_id, wrong.getStringExtra("exam_id"));
         maths.findViewById(R.id.performanceTV).performClick();
-        PracticeSummerySub_Subwise deeper = ExamKit.open(PracticeSummerySub_Subwise.class);
-        assertEquals("Arithmetic", text(ExamKit.row(deeper.findViewById(R.id.subsRV), 0, 3000), R.id.name));
+        PracticeSummerySub_Subwise deeper = AppHost.next(PracticeSummerySub_Subwise.class);
+        assertEquals("Arithmetic", text(AppHost.row(deeper.findViewById(R.id.subsRV), 0, 3000), R.id.name));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import com.alsavia.learningexcellence.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,7 @@ public class PracticeTest {
 
     @Test
     public void theChosenLevelReachesTheExam() {
-        ExamKit.signIn(1001, 1);
+        AppHost.signIn(1001, 40, 1);
         Practice chooser = Robolectric.buildActivity(Practice.class).setup().get();
         chooser.onClickPlustwo(null);
         chooser.popup_start.performClick();

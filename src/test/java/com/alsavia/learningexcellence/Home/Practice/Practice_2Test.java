@@ -40,7 +40,7 @@ public class Practice_2Test {
 
     @Before
     public void setUp() {
-        ExamKit.signIn(1002, 1);
+        AppHost.signIn(1002, 40, 1);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -51,14 +51,14 @@ public class Practice_2Test {
         RecyclerView list = exam.findViewById(R.id.practiceRV);
         list.setItemViewCacheSize(0);
         int questions = list.getAdapter().getItemCount();
-        View first = ExamKit.row(list, 0, 500);
+        View first = AppHost.row(list, 0, 500);
         first.findViewById(R.id.option2).performClick(); // 15 x 12 = 180, right
         assertFalse(first.findViewById(R.id.option1).isClickable());
-        ExamKit.row(list, 1, 500).findViewById(R.id.option1).performClick(); // square root of 144 = 11, wrong
-        View recycled = ExamKit.row(list, questions - 1, 500);
+        AppHost.row(list, 1, 500).findViewById(R.id.option1).performClick(); // square root of 144 = 11, wrong
+        View recycled = AppHost.row(list, questions - 1, 500);
         assertEquals(-1, ((RadioGroup) recycled.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
         assertTrue(recycled.findViewById(R.id.option3).isClickable());
-        View again = ExamKit.row(list, 0, 500);
+        View again = AppHost.row(list, 0, 500);
         assertEquals(R.id.option2, ((RadioGroup) again.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
         assertFalse(again.findViewById(R.id.option3).isClickable());
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.alsavia.learningexcellence.AppHost;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class Practice_3Test {
 
     @Test
     public void theSummaryShowsTheBackendsScoreAndLevelAndOpensDetailsOfThatExam() {
-        ExamKit.signIn(1003, 1);
+        AppHost.signIn(1003, 40, 1);
         Practice_3 all = ExamKit.summary(1003, "180", "12", "joule");
         assertEquals("Excellent", text(all, R.id.rank));
         assertEquals("3.0", text(all, R.id.yourScore));

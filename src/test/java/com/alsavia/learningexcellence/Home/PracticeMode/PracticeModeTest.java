@@ -1,9 +1,10 @@
 package com.alsavia.learningexcellence.Home.PracticeMode;
 
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.signIn;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.USER;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.open;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ public class PracticeModeTest {
 
     @Test
     public void scoresAndSubmitsToTheSummary() {
-        prefs();
+        signIn(USER, 40, 1);
         PracticeMode p = open(PracticeMode.class, practice(2).putExtra("sub_id", 22).putExtra("cls", 10));
         p.findViewById(R.id.option4).performClick();
         assertEquals("1.00", text(p, R.id.scoreTV));
@@ -52,7 +53,7 @@ public class PracticeModeTest {
 
     @Test
     public void eachCallersTypeLoadsItsQuestions() {
-        prefs();
+        signIn(USER, 40, 1);
         assertEquals("What is the pH of pure water?", first(practice(2).putExtra("sub_id", 22).putExtra("cls", 10)));
         assertEquals("How many Fundamental Duties are listed in the Constitution?",
                 first(practice(3).putExtra("pqexam_id", "1").putExtra("pqyear_id", "3").putExtra("pqdist_id", "2")));

@@ -1,11 +1,12 @@
 package com.alsavia.learningexcellence.Home.PreviousQuestions;
 
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.USER;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.next;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.open;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.prefs;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.row;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -26,7 +27,7 @@ public class Pq_SubTest {
 
     @Test
     public void subjectExamYearDistrictToQuestions() {
-        prefs();
+        signIn(USER, 40, 1);
         Pq_Sub subjects = open(Pq_Sub.class, intent(Pq_Sub.class).putExtra("type", 6));
         row(subjects.findViewById(R.id.subjectsRV), 2).performClick();
         row(next(Pq_Sub_2.class).findViewById(R.id.recyclerView), 0).performClick();

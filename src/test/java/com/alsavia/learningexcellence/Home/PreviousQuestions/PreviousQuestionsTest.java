@@ -1,12 +1,13 @@
 package com.alsavia.learningexcellence.Home.PreviousQuestions;
 
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.USER;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.marked;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.next;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.open;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.prefs;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.row;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.toBottom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,7 @@ public class PreviousQuestionsTest {
 
     @Test
     public void examYearDistrictToPagedPaper() throws Exception {
-        prefs();
+        signIn(USER, 40, 1);
         open(PreviousQuestions.class, intent(PreviousQuestions.class).putExtra("type", 6)).onClickYear(null);
         row(next(PreviousQuestions_2.class).findViewById(R.id.recyclerView), 0).performClick();
         PreviousQuestions_3 years = next(PreviousQuestions_3.class);

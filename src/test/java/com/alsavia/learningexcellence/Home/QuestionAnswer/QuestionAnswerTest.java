@@ -1,12 +1,13 @@
 package com.alsavia.learningexcellence.Home.QuestionAnswer;
 
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.USER;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.marked;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.next;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.open;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.prefs;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,7 @@ public class QuestionAnswerTest {
 
     @Test
     public void levelToSubjectsToPagedQuestions() throws Exception {
-        prefs();
+        signIn(USER, 40, 1);
         open(QuestionAnswer.class, intent(QuestionAnswer.class).putExtra("type", 3)).onClickPlustwo(null);
         QuestionAnswer_2 subjects = next(QuestionAnswer_2.class);
         RecyclerView top = subjects.findViewById(R.id.question_ans_2RV);

@@ -1,9 +1,10 @@
 package com.alsavia.learningexcellence.Home.RelatedAnswers;
 
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.USER;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.open;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.prefs;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.row;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -23,7 +24,7 @@ public class RelatedAnswersTest {
 
     @Test
     public void showsEachBanksQuestionsWithThatAnswer() {
-        prefs();
+        signIn(USER, 40, 1);
         RelatedAnswers related = open(RelatedAnswers.class, intent(RelatedAnswers.class).putExtra("answer", "Jawaharlal Nehru"));
         RecyclerView list = related.findViewById(R.id.relatedRV);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -1,12 +1,13 @@
 package com.alsavia.learningexcellence.Home.SCERT;
 
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.USER;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.marked;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.next;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.open;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.prefs;
-import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.row;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.toBottom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,7 @@ public class SCERTTest {
 
     @Test
     public void classToSubjectsToPagedQuestions() throws Exception {
-        prefs();
+        signIn(USER, 40, 1);
         SCERT picker = open(SCERT.class, intent(SCERT.class).putExtra("type", 1));
         picker.onClickTenth(null);
         SCERT_2 subjects = next(SCERT_2.class);

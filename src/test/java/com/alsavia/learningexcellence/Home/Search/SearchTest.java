@@ -1,10 +1,10 @@
 package com.alsavia.learningexcellence.Home.Search;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.next;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.row;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class SearchTest {
 
     @Test
     public void searchByKindPagesAndOpensResults() {
-        prefs(1);
+        signIn(1001, 40, 1);
         search = open(Search.class, new Intent(RuntimeEnvironment.getApplication(), Search.class));
         chip(R.id.all);
         assertEquals("Enter a Query", ShadowToast.getTextOfLatestToast());

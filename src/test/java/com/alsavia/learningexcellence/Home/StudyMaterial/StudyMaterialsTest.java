@@ -1,9 +1,9 @@
 package com.alsavia.learningexcellence.Home.StudyMaterial;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.next;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.row;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +27,7 @@ public class StudyMaterialsTest {
 
     @Test
     public void materialsAndExamsOpenTheirFiles() {
-        prefs(1);
+        signIn(1001, 40, 1);
         StudyMaterials main = open(StudyMaterials.class, new Intent(RuntimeEnvironment.getApplication(), StudyMaterials.class));
         RecyclerView list = main.findViewById(R.id.subjectsRV);
         assertEquals(3, list.getAdapter().getItemCount());

@@ -1,9 +1,9 @@
 package com.alsavia.learningexcellence.Home.Subjects;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.next;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.row;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +26,7 @@ public class SubjectsTest {
 
     @Test
     public void notesOfASubjectOpenInTheViewer() {
-        prefs(1);
+        signIn(1001, 40, 1);
         Subjects top = open(Subjects.class, new Intent(RuntimeEnvironment.getApplication(), Subjects.class).putExtra("type", 5));
         row(top.findViewById(R.id.subjectsRV), 0).performClick();
         Subjects_2 maths = next(Subjects_2.class);

@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.learningexcellence.AppHost;
-import com.alsavia.learningexcellence.Home.Practice.ExamKit;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
@@ -27,7 +26,7 @@ import java.time.Duration;
 public class TodayExamTest {
 
     private static TodayExam dashboard(int course) {
-        ExamKit.signIn(1001, course);
+        AppHost.signIn(1001, 40, course);
         TodayExam shown = Robolectric.buildActivity(TodayExam.class).setup().get();
         AppHost.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -59,8 +58,8 @@ public class TodayExamTest {
         assertNotNull(exam.getStringExtra("end_time"));
 
         RecyclerView past = running.findViewById(R.id.todayitemsRV);
-        assertEquals("History", text(ExamKit.row(past, 0, 2000), R.id.status));
-        ExamKit.row(past, 0, 2000).findViewById(R.id.status_layout).performClick();
+        assertEquals("History", text(AppHost.row(past, 0, 2000), R.id.status));
+        AppHost.row(past, 0, 2000).findViewById(R.id.status_layout).performClick();
         Intent history = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TodaysExam_History.class.getName(), history.getComponent().getClassName());
         assertEquals("201", history.getStringExtra("exam_id"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.alsavia.learningexcellence.AppHost;
-import com.alsavia.learningexcellence.Home.Practice.ExamKit;
 import com.alsavia.learningexcellence.Home.Practice.PracticeSummerySub_Subwise;
 import com.alsavia.learningexcellence.R;
 
@@ -22,7 +21,7 @@ public class TodaysExam_HistoryTest {
 
     @Test
     public void aPastExamShowsTheStoredResult() {
-        ExamKit.signIn(1003, 1); // weekly mathematics test: nine right, one wrong
+        AppHost.signIn(1003, 40, 1); // weekly mathematics test: nine right, one wrong
         TodaysExam_History past = Robolectric.buildActivity(TodaysExam_History.class, new Intent().putExtra("exam_id", "201")).setup().get();
         AppHost.settle();
         assertEquals("8.67", text(past, R.id.yourScore));

@@ -1,7 +1,7 @@
 package com.alsavia.learningexcellence.Home.Videos;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,7 @@ public class Videos2Test {
 
     @Test
     public void videoIdIsTakenFromEachUrlForm() {
-        prefs(1);
+        signIn(1001, 40, 1);
         assertEquals("vid00000002", play("https://www.youtube.com/watch?v=vid00000002&t=30").VIDEO_ID);
         assertEquals("abcDEF12345", play("https://youtu.be/abcDEF12345").VIDEO_ID);
         assertEquals("emb_123", play("https://www.youtube.com/embed/emb_123?rel=0").VIDEO_ID);
@@ -46,7 +46,7 @@ public class Videos2Test {
 
     @Test
     public void playPauseSeekAndEnd() {
-        prefs(1);
+        signIn(1001, 40, 1);
         Videos2 v = play("https://www.youtube.com/watch?v=vid00000002");
         SeekBar bar = v.findViewById(R.id.seekBar);
         assertEquals(300000, bar.getMax());

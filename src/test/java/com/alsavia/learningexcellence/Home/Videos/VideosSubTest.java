@@ -1,10 +1,10 @@
 package com.alsavia.learningexcellence.Home.Videos;
 
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.next;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.open;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.prefs;
-import static com.alsavia.learningexcellence.Home.Videos.ContentKit.row;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -24,7 +24,7 @@ public class VideosSubTest {
 
     @Test
     public void subjectsToVideosToPlayer() {
-        prefs(1);
+        signIn(1001, 40, 1);
         VideosSub_1 top = open(VideosSub_1.class, new Intent(RuntimeEnvironment.getApplication(), VideosSub_1.class).putExtra("type", 4));
         row(top.findViewById(R.id.videos_sub_1RV), 1).performClick();
         row(next(VideosSub_2.class).findViewById(R.id.videos_sub_2RV), 0).performClick();

@@ -1,9 +1,10 @@
 package com.alsavia.learningexcellence.Home.SideMenu.Bookmark;
 
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.open;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.prefs;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.row;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,14 +78,12 @@ public class Bookmark_1Test {
 
     private static <T extends Activity> T fromHub(Bookmark_1 hub, String button, Class<T> cls) {
         tap(hub.getWindow().getDecorView(), button);
-        Intent i = nextIntent();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return open(cls, i);
+        return next(cls);
     }
 
     @Test
     public void bookmarkedItemsShowByKindAndOpenTheirScreens() {
-        prefs(USER);
+        signIn(USER, 40, 1);
         mark(4, 39, 40);
         mark(1, 1, 2);
         mark(6, 3001, 3002);
@@ -123,7 +122,7 @@ public class Bookmark_1Test {
 
     @Test
     public void removingABookmarkAsksThenRemovesItAtTheBackendAndFromTheList() {
-        prefs(USER);
+        signIn(USER, 40, 1);
         mark(3, 2003);
         BookmarkNotes screen = open(BookmarkNotes.class, new Intent().putExtra("type", 3));
         RecyclerView list = screen.findViewById(R.id.notesRV);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.learningexcellence.AppHost;
-import com.alsavia.learningexcellence.Home.Practice.ExamKit;
 import com.alsavia.learningexcellence.Home.Practice.PracticeSummeryPresenter;
 import com.alsavia.learningexcellence.Home.TodayExam.TodaysExam_History;
 import com.alsavia.learningexcellence.Model.PracticeResult_Parentwise;
@@ -28,7 +27,7 @@ public class ExamHistoryTest {
 
     @Test
     public void historyPagesByTwentyAndARowOpensItsResult() {
-        ExamKit.signIn(1005, 3);
+        AppHost.signIn(1005, 40, 3);
         PracticeSummeryPresenter.PracticeSummeryInterface ignore = new PracticeSummeryPresenter.PracticeSummeryInterface() {
             public void onPracticeSummerySuccess(List<PracticeResult_Parentwise> p, List<PracticeSummery_Parent> s, PracticeSummeryResult r, PracticeSummeryResponse a) { }
             public void onPracticeSummeryFailure(String response) { }
@@ -39,17 +38,17 @@ public class ExamHistoryTest {
 
         ExamHistory menu = Robolectric.buildActivity(ExamHistory.class).setup().get();
         menu.onClickTodayExam(null);
-        assertEquals(1, ExamKit.open(ExamHistoryDetails.class).getIntent().getIntExtra("exam_type", 0));
+        assertEquals(1, AppHost.next(ExamHistoryDetails.class).getIntent().getIntExtra("exam_type", 0));
         ExamHistoryDetails details = Robolectric.buildActivity(ExamHistoryDetails.class,
                 menu.getIntent().putExtra("exam_type", 6)).setup().get();
         AppHost.settle();
         RecyclerView rows = details.findViewById(R.id.examHistoryRV);
         assertEquals(20, rows.getAdapter().getItemCount());
-        ExamKit.row(rows, 19, 800);
+        AppHost.row(rows, 19, 800);
         AppHost.settle();
         assertTrue(rows.getAdapter().getItemCount() > 20);
-        assertEquals("1", text(ExamKit.row(rows, 20, 800), R.id.skipped));
-        ExamKit.row(rows, 20, 800).performClick();
-        ExamKit.open(TodaysExam_History.class);
+        assertEquals("1", text(AppHost.row(rows, 20, 800), R.id.skipped));
+        AppHost.row(rows, 20, 800).performClick();
+        AppHost.next(TodaysExam_History.class);
     }
 }

@@ -1,9 +1,9 @@
 package com.alsavia.learningexcellence.Home.SideMenu.MyInstitute;
 
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.next;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.open;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.prefs;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.row;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.rows;
 import static org.junit.Assert.assertEquals;
 
@@ -25,7 +25,7 @@ public class Myinsti_CapsuleTest {
 
     @Test
     public void subFlagNestsSubjectsDownToTheCapsuleImage() {
-        prefs(1002);
+        signIn(1002, 40, 1);
         Myinsti_Capsule top = open(Myinsti_Capsule.class);
         assertEquals(5, rows(top, R.id.capsuleRV));
 

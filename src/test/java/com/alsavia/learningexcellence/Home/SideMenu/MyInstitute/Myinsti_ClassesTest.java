@@ -1,8 +1,8 @@
 package com.alsavia.learningexcellence.Home.SideMenu.MyInstitute;
 
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.next;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.open;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.row;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;

@@ -1,9 +1,9 @@
 package com.alsavia.learningexcellence.Home.SideMenu.MyInstitute;
 
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.next;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.open;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.prefs;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.row;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.rows;
 import static org.junit.Assert.assertEquals;
 
@@ -21,7 +21,7 @@ public class Myinsti_GalleryTest {
 
     @Test
     public void albumsOpenTheirPhotos() {
-        prefs(1001);
+        signIn(1001, 40, 1);
         Myinsti_Gallery albums = open(Myinsti_Gallery.class);
         assertEquals(3, rows(albums, R.id.masonry_grid));
         row(albums.findViewById(R.id.masonry_grid), 2).performClick();

@@ -1,8 +1,8 @@
 package com.alsavia.learningexcellence.Home.SideMenu.MyInstitute;
 
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.open;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.prefs;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.row;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -22,7 +22,7 @@ public class Myinsti_NotificationsTest {
 
     @Test
     public void institutesNotificationsAreListed() {
-        prefs(1001);
+        signIn(1001, 40, 1);
         RecyclerView list = open(Myinsti_Notifications.class).findViewById(R.id.notifRV);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Uniform day", ((TextView) row(list, 2).findViewById(R.id.notif_text1)).getText().toString());

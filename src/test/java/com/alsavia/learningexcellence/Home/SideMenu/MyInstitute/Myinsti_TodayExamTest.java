@@ -1,8 +1,8 @@
 package com.alsavia.learningexcellence.Home.SideMenu.MyInstitute;
 
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.next;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.open;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
 import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.rows;
 import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.tap;
 import static org.junit.Assert.assertEquals;

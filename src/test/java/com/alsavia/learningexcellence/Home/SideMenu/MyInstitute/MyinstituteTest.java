@@ -1,10 +1,10 @@
 package com.alsavia.learningexcellence.Home.SideMenu.MyInstitute;
 
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.next;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.nextIntent;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.open;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.prefs;
-import static com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.InstituteKit.row;
+import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
+import static com.alsavia.learningexcellence.AppHost.row;
+import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -37,7 +37,7 @@ public class MyinstituteTest {
 
     @Test
     public void instituteShowsItsPageAndBannersOpenTheirLinks() {
-        prefs(1001);
+        signIn(1001, 40, 1);
         Myinstitute a = open(Myinstitute.class);
         assertEquals("Bright Path Academy", text(a, R.id.instiName));
         assertEquals("04712345678", text(a, R.id.instiPhone));
@@ -60,7 +60,7 @@ public class MyinstituteTest {
 
     @Test
     public void gridOpensTheScreenOfEachPosition() {
-        prefs(1001);
+        signIn(1001, 40, 1);
         RecyclerView grid = open(Myinstitute.class).findViewById(R.id.myinsti_gridRV);
         Class<?>[] targets = {Myinsti_TodayExam.class, Myinsti_Capsule.class, Myinsti_Classes.class,
                 Myinsti_Gallery.class, Myinsti_Notifications.class};

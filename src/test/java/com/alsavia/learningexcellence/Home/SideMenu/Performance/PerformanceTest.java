@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.alsavia.learningexcellence.AppHost;
-import com.alsavia.learningexcellence.Home.Practice.ExamKit;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
@@ -18,10 +17,10 @@ public class PerformanceTest {
 
     @Test
     public void dailyAndWeeklyCountTheExamsOfTheirPeriod() {
-        ExamKit.signIn(1002, 1); // took weekly tests one and three days ago
+        AppHost.signIn(1002, 40, 1); // took weekly tests one and three days ago
         PerformanceFirst first = Robolectric.buildActivity(PerformanceFirst.class).setup().get();
         first.findViewById(R.id.all).performClick();
-        Performance_2 performance = ExamKit.open(Performance_2.class);
+        Performance_2 performance = AppHost.next(Performance_2.class);
         int today = Integer.parseInt(text(performance, R.id.attendedExam));
         String todayMarks = text(performance, R.id.mark);
         performance.findViewById(R.id.weekly).performClick();
