@@ -11,8 +11,10 @@ import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.marked;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.toBottom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +54,8 @@ public class SCERTTest {
 
         row(list, 21).findViewById(R.id.bookmark).performClick();
         assertTrue(marked(1).contains(22));
+        ImageButton bookmark = row(list, 21).findViewById(R.id.bookmark);
+        assertEquals(R.drawable.bookmark_24, shadowOf(bookmark.getDrawable()).getCreatedFromResId());
         physics.findViewById(R.id.learning).performClick();
         Intent learn = nextIntent(LearningMode.class);
         assertEquals(10, learn.getIntExtra("cls", 0));
