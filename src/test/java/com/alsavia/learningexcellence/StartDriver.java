@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.*;
@@ -118,7 +120,7 @@ public class StartDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-    private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<Notification> notified = new ArrayList<>();
     private int toasts, startId;
     private PscFirebaseMessagingService fcm;
 
@@ -156,7 +158,9 @@ public class StartDriver {
         List<String> w = words(rest);
         switch (p[0]) {
             case "screen": return;
-            case "tap": click(rest.startsWith("\"") ? byText(unquote(rest)) : byId(rest)); return;
+            case "tap":
+                if (rest.matches("notification \\d+")) tapNotification(Integer.parseInt(w.get(1)));
+                else click(rest.startsWith("\"") ? byText(unquote(rest)) : byId(rest)); return;
             case "row": row(byId(w.get(0)), Integer.parseInt(w.get(1)), w.size() > 2 ? w.get(2) : null); return;
             case "type": {
                 String[] q = rest.split("\\s+", 2);
@@ -174,6 +178,9 @@ public class StartDriver {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(1000, ms)));
                     settle();
                 }
+                return;
+            case "link": // a tapped link opens the app's launcher screen with the link as its data
+                launch(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).setClassName(app, Splash.class.getName()), -1);
                 return;
             case "start":
                 launch(new Intent().setClassName(app, PKG + "." + w.get(0)).putExtras(values(w.subList(1, w.size()))), -1);
@@ -195,12 +202,19 @@ public class StartDriver {
             case "push": {
                 Map<String, String> data = new LinkedHashMap<>();
                 for (String kv : w) data.put(kv.split("=", 2)[0], kv.split("=", 2)[1]);
-                fcm().onMessageReceived(new RemoteMessage.Builder(PKG + "@fcm.googleapis.com").setData(data).build());
+                PscFirebaseMessagingService service = fcm();
+                // FCM delivers data messages on a worker thread; the screen is printed once it is done.
+                Thread worker = new Thread(() -> safely(() -> service.onMessageReceived(new RemoteMessage.Builder(PKG + "@fcm.googleapis.com").setData(data).build())));
+                worker.start();
+                while (worker.isAlive()) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    LockSupport.parkNanos(10_000_000);
+                }
                 return;
             }
             case "token": fcm().onNewToken(rest); return;
             case "shot": shot(rest); return;
-            default: throw new Mistake("unknown action " + p[0] + " (screen, tap, row, type, back, wait, start, pref, push, token, shot, quit)");
+            default: throw new Mistake("unknown action " + p[0] + " (screen, tap, row, type, back, wait, link, start, pref, push, token, shot, quit)");
         }
     }
 
@@ -256,6 +270,16 @@ public class StartDriver {
         }
     }
 
+    /** Sends a shown notification's content intent, as the system does when a person taps it. */
+    private void tapNotification(int n) {
+        if (n < 1 || n > notified.size()) throw new Mistake("no notification " + n);
+        try {
+            notified.get(n - 1).contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new Mistake("that notification opens nothing any more");
+        }
+    }
+
     private PscFirebaseMessagingService fcm() {
         if (fcm == null) fcm = Robolectric.buildService(PscFirebaseMessagingService.class).create().get();
         return fcm;
@@ -301,13 +325,13 @@ public class StartDriver {
 
     /** Starts the activities and services that the app asked for and ends the finished ones. */
     private boolean system() {
-        boolean changed = reap();
+        boolean changed = reap() | turn();
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         for (ShadowActivity.IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; changed = true) {
             shadowOf(app).getNextStartedActivity(); // the same start, kept in a second list
-            Intent intent = s.intent;
-            int requestCode = s.requestCode;
-            safely(() -> launch(intent, requestCode));
+            started.add(0, s); // handed back newest first: launched in the order the app started them
         }
+        for (ShadowActivity.IntentForResult s : started) safely(() -> launch(s.intent, s.requestCode));
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; changed = true) {
             Intent intent = s;
             safely(() -> {
@@ -338,7 +362,7 @@ public class StartDriver {
             changed = true;
             int code = shadowOf(a).getResultCode();
             Intent data = shadowOf(a).getResultIntent();
-            if (e.requestCode >= 0 && e.caller != null && !e.caller.isDestroyed()) results.add(() -> shadowOf(e.caller).receiveResult(e.intent, code, data));
+            if (e.requestCode >= 0 && e.caller != null && !e.caller.isFinishing() && !e.caller.isDestroyed()) results.add(() -> shadowOf(e.caller).receiveResult(e.intent, code, data));
         }
         Entry t = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         boolean resume = t != null && !t.resumed && !t.c.get().isFinishing();
@@ -347,6 +371,21 @@ public class StartDriver {
         if (resume) safely(t.c::resume);
         if (resume) t.resumed = true;
         return changed;
+    }
+
+    /**
+     * Turns the screen when the top activity asks for landscape or portrait, and makes the activity
+     * again in the new configuration, as a phone does for an activity without configChanges.
+     */
+    private boolean turn() {
+        if (top() == null) return false;
+        int asked = top().getRequestedOrientation(), now = app.getResources().getConfiguration().orientation;
+        int want = Arrays.asList(0, 6, 8, 11).contains(asked) ? Configuration.ORIENTATION_LANDSCAPE // ActivityInfo.SCREEN_ORIENTATION_*
+                : Arrays.asList(1, 7, 9, 12).contains(asked) ? Configuration.ORIENTATION_PORTRAIT : now;
+        if (want == now) return false;
+        RuntimeEnvironment.setQualifiers(want == Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        safely(stack.get(stack.size() - 1).c::configurationChange);
+        return true;
     }
 
     /** Creates and shows the activity an intent names on top of the stack, as the system would. */
@@ -461,6 +500,7 @@ public class StartDriver {
 
     private void show() {
         StringBuilder out = new StringBuilder("== ").append(top() == null ? "(no screen: the app is closed)" : name(top()));
+        if (app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) out.append(" (landscape)");
         for (int i = stack.size() - 2; i >= 0; i--) out.append(i == stack.size() - 2 ? "   (below: " : ", ").append(name(stack.get(i).c.get())).append(i == 0 ? ")" : "");
         out.append('\n');
         List<View> roots = roots();
@@ -471,7 +511,7 @@ public class StartDriver {
         }
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification n : shadowOf(nm).getAllNotifications())
-            if (notified.add(n)) out.append("Notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
+            if (!notified.contains(n) && notified.add(n)) out.append("Notification ").append(notified.size()).append(": ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
                     .append(" - ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
         for (List<Toast> shown = shadowOf(app).getShownToasts(); toasts < shown.size(); toasts++)
             out.append("Toast: ").append((String) ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text")).append('\n');
@@ -523,6 +563,8 @@ public class StartDriver {
             if (s.isEmpty() && id == null) return null;
             text = '"' + (s.length() > 200 ? s.substring(0, 200) + "..." : s) + '"' + (s.isEmpty() && hint != null ? " (hint \"" + hint + "\")" : "");
             if (v instanceof CompoundButton) text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
+        } else if (v instanceof SeekBar) {
+            text = ((SeekBar) v).getProgress() + " of " + ((SeekBar) v).getMax();
         } else if (id == null || !(v.isClickable() || v.hasOnClickListeners())) {
             return null;
         }

@@ -101,6 +101,17 @@ public class PscFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void aMessageWhosePictureCantLoadStillNotifies() throws InterruptedException {
+        app.getSharedPreferences("user_and_institute_id", 0).edit().putInt("user_id", 1001).putInt("institute_id", 40).commit();
+        // FCM delivers data messages on a worker thread, where the picture's download may block.
+        Thread worker = new Thread(() -> push("id", "7", "type", "4", "title", "Exam", "message", "Open", "image", "http://localhost:1/a.png"));
+        worker.start();
+        worker.join();
+        assertEquals(1, shadowOf(nm).size());
+        assertEquals(4, tapOfLatest().getIntExtra("type", 0));
+    }
+
+    @Test
     public void aNewTokenReachesTheBackendOnlyForASignedInUser() {
         service.onNewToken("token-before-sign-in");
         app.getSharedPreferences("user_and_institute_id", 0).edit().putInt("user_id", 1003).commit();

@@ -1,12 +1,16 @@
 package com.alsavia.learningexcellence.Launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,13 +35,25 @@ public class SplashTest {
     public void noStoredUserOpensLogin() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Robolectric.buildActivity(Splash.class).setup();
+        shadowOf(Looper.getMainLooper()).idle(); // the dynamic-link lookup answers: no link
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Login.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("user_and_institute_id", 0).contains("referralCode"));
 
         Login login = Robolectric.buildActivity(Login.class, next).setup().get();
         assertTrue(login.findViewById(R.id.mobile) instanceof EditText);
         assertNotNull(findButton(login.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aLinkStoresItsInstituteAsReferralCode() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/join?institute=47"));
+        Robolectric.buildActivity(Splash.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(47, RuntimeEnvironment.getApplication().getSharedPreferences("user_and_institute_id", 0).getInt("referralCode", 0));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -42,6 +44,22 @@ public class Videos2Test {
         assertEquals("abcDEF12345", play("https://youtu.be/abcDEF12345").VIDEO_ID);
         assertEquals("emb_123", play("https://www.youtube.com/embed/emb_123?rel=0").VIDEO_ID);
         assertEquals("old-1", play("http://www.youtube.com/v/old-1#t=2").VIDEO_ID);
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void fullScreenTapPausesAndShowsTheControlsPlayHidesThem() {
+        signIn(1001, 40, 1);
+        Videos2 v = play("https://www.youtube.com/watch?v=vid00000002");
+        v.findViewById(R.id.playBtn).performClick();
+        assertTrue(v.myYouTubePlayer.isPlaying());
+        assertEquals(View.GONE, v.findViewById(R.id.seekBar).getVisibility());
+        v.findViewById(R.id.youTubeLyt).performClick();
+        assertFalse(v.myYouTubePlayer.isPlaying());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.seekBar).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.exitFullScreen).getVisibility());
+        v.findViewById(R.id.exitFullScreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, v.getRequestedOrientation());
     }
 
     @Test
