@@ -384,7 +384,9 @@ public class StartDriver {
                 : Arrays.asList(1, 7, 9, 12).contains(asked) ? Configuration.ORIENTATION_PORTRAIT : now;
         if (want == now) return false;
         RuntimeEnvironment.setQualifiers(want == Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
-        safely(stack.get(stack.size() - 1).c::configurationChange);
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1).c;
+        safely(c::configurationChange);
+        if (!top().getWindow().getDecorView().isAttachedToWindow()) safely(c::visible); // the new one is shown too
         return true;
     }
 
