@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import static backend.Store.found;
 import static backend.Store.i;
 import static backend.Store.obj;
 import static backend.Store.ok;
@@ -91,7 +92,7 @@ class ContentApi {
             boolean more = s.children(id).stream().anyMatch(c -> shown(i(c, "sub_id"), type, cls, course));
             out.add(obj("sub_id", id, "sub", more ? 1 : 0, "sub_name", s(sub, "sub_name"), "icon", s(sub, "icon")));
         }
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     /** A subject may name the types it serves; SCERT (type 1) shows the subjects with SCERT questions (of the class). */
@@ -126,7 +127,7 @@ class ContentApi {
             out.add(obj("notes_id", i(n, "id"), "heading", s(n, "heading"), "description", s(n, "description"),
                     "file_name", s(n, "file_name"), "bookmark_status", s.marked(u, 6, i(n, "id"))));
         }
-        return ok("result", page(out, row));
+        return found(ok("result", page(out, row)));
     }
 
     private JsonObject capsules(Req r) {
@@ -136,7 +137,7 @@ class ContentApi {
         for (JsonObject c : s.list("capsules")) {
             if (inSubject(c, sub, status) && s.inCourse(i(c, "sub_id"), course)) out.add(capsule(c, u));
         }
-        return ok("result", page(out, row));
+        return found(ok("result", page(out, row)));
     }
 
     private JsonObject capsule(JsonObject c, Store.User u) {
@@ -187,8 +188,8 @@ class ContentApi {
         List<JsonObject> live = all.stream().filter(q -> !q.has("deleted")).collect(Collectors.toList());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject q : page(live, row)) out.add(question(q, u));
-        return ok("result", out, "total_questions", live.size(), "total_mark", live.size(),
-                "deleted_questions", all.size() - live.size());
+        return found(ok("result", out, "total_questions", live.size(), "total_mark", live.size(),
+                "deleted_questions", all.size() - live.size()));
     }
 
     /** getSCERT (with user_id and course_id) and getSCERTQns (without) share this path. */
@@ -234,7 +235,7 @@ class ContentApi {
         for (JsonObject o : s.list(list)) {
             if (qs.stream().anyMatch(q -> !q.has("deleted") && i(q, field) == i(o, key))) out.add(o);
         }
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     private JsonObject pqQuestions(Req r) {
@@ -250,7 +251,7 @@ class ContentApi {
             int kind = i(q, "question_type");
             if (kind >= 1 && kind <= 4 && !q.has("deleted") && Store.plain(s(q, "answer")).equals(answer)) out.add(question(q, null));
         }
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     // ---- videos and classes ----
@@ -269,7 +270,7 @@ class ContentApi {
                 out.add(video(v, u));
             }
         }
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     /** The video, then the others of its subject (or of the posted subject above it). */
@@ -302,7 +303,7 @@ class ContentApi {
             long start = s.dayStart(i(c, "days_ago")) + (Integer.parseInt(hm[0]) * 60L + Integer.parseInt(hm[1])) * 60000L;
             out.add(classItem(c, start, start + i(c, "minutes") * 60000L));
         }
-        return ok("result", page(out, row));
+        return found(ok("result", page(out, row)));
     }
 
     /** Scheduled classes of the course: upcoming, live and ended, by start time. */
@@ -330,7 +331,7 @@ class ContentApi {
             out.add(obj("title", s(l, "title"), "date", s.day(start), "start_time", s.format("HH:mm:ss", start),
                     "end_time", endTime, "link", s(l, "link")));
         }
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     // ---- current affairs, study materials ----
@@ -362,7 +363,7 @@ class ContentApi {
             from = to;
             to = t;
         }
-        return ok("result", currentAffairs(from, to));
+        return found(ok("result", currentAffairs(from, to)));
     }
 
     private JsonObject currentAffairQuestions(Req r) {
@@ -370,10 +371,10 @@ class ContentApi {
         if (c == null || !"current_affair".equals(s(c, "kind"))) throw new Fail("Unknown current affair");
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement id : c.getAsJsonArray("question_ids")) out.add(question(s.question(id.getAsInt()), null));
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
-    /** Study materials (type 0) or exam materials (type 1) of the course published by the date. */
+    /** Study materials (type 0, and 4 from Home's grid) or exam materials (type 1) of the course published by the date. */
     private JsonObject studyMaterials(Req r) {
         Store.User u = s.user(r.num("user_id"));
         int course = r.num("course_id"), type = r.num("type");
@@ -386,7 +387,7 @@ class ContentApi {
             if (i(m, "course_id") != course || i(m, "type") != type || published.compareTo(date) > 0) continue;
             out.add(obj("id", i(m, "id"), "institute_id", u.instituteId, "title", s(m, "title"), "date", published, "files", s(m, "files")));
         }
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     // ---- search ----
@@ -407,7 +408,7 @@ class ContentApi {
                 }
             }
         }
-        return ok("result", page(hits, row));
+        return found(ok("result", page(hits, row)));
     }
 
     private List<JsonObject> searchable(int type) {
@@ -449,7 +450,7 @@ class ContentApi {
         Store.User u = s.user(r.num("user_id"));
         int type = r.num("type");
         if (!TYPES.containsKey(type)) throw new Fail("Unknown type");
-        return ok("result", marked(u, type));
+        return found(ok("result", marked(u, type)));
     }
 
     private JsonObject unbookmark(Req r) {
@@ -457,7 +458,7 @@ class ContentApi {
         int type = r.num("type"), id = r.num("con_id");
         item(type, id);
         s.marks(u.id, type).remove(id);
-        return ok("result", marked(u, type));
+        return found(ok("result", marked(u, type)));
     }
 
     /** The user's bookmarks of a type, newest first, with the fields each kind has. */
@@ -514,7 +515,7 @@ class ContentApi {
                     "type", i(n, "type"), "status", i(n, "id") <= seen ? 1 : 0, "author", s(n, "author"), "file_name", s(n, "file_name")));
             u.seenNotification = Math.max(u.seenNotification, i(n, "id"));
         }
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     // ---- the institute's pages ----
@@ -546,11 +547,11 @@ class ContentApi {
         int sub = r.num("sub_id", 0);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : Store.list(inst, "capsules")) if (s.under(i(c, "sub_id"), sub)) out.add(capsule(c, u));
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     private JsonObject instituteNotifications(Req r) {
-        return ok("result", instituteOf(r.num("id")).get("notifications"));
+        return found(ok("result", instituteOf(r.num("id")).get("notifications")));
     }
 
     private JsonObject albums(Req r) {
@@ -558,7 +559,7 @@ class ContentApi {
         for (JsonObject a : Store.list(s.institute(r.num("institute_id")), "albums")) {
             out.add(obj("id", i(a, "id"), "image", s(a, "image"), "title", s(a, "title")));
         }
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     private JsonObject gallery(Req r) {
@@ -571,7 +572,7 @@ class ContentApi {
                 for (int n = 0; n < photos.size(); n++) {
                     out.add(obj("id", n + 1, "image", photos.get(n).getAsString(), "title", s(a, "title") + " " + (n + 1)));
                 }
-                return ok("result", out);
+                return found(ok("result", out));
             }
         }
         throw new Fail("Unknown album");

@@ -21,6 +21,7 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import static backend.Store.found;
 import static backend.Store.i;
 import static backend.Store.obj;
 import static backend.Store.ok;
@@ -114,7 +115,7 @@ class ExamApi {
         if (System.currentTimeMillis() < start(exam)) throw new Fail("This exam has not started yet");
         List<JsonObject> out = new ArrayList<>();
         for (int id : s.examQuestions(exam)) out.add(examQuestion(s.question(id), i(exam, "id")));
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     /** TExamQuestResult, and PracticeResult (the same with id). */
@@ -136,7 +137,7 @@ class ExamApi {
             ids.add(i(q, "id"));
         }
         s.sessions.put(id, ids);
-        return ok("result", out, "exam_id", id);
+        return found(ok("result", out, "exam_id", id));
     }
 
     // ---- marking ----
@@ -352,13 +353,13 @@ class ExamApi {
             out.add(obj("question", s(q, "question"), "option1", wrong.get(0), "option2", wrong.get(1), "option3", wrong.get(2),
                     "answer", s(q, "answer"), "count", seen[0] + seen[1] + seen[2], "correct", seen[0], "wrong", seen[1], "skip", seen[2]));
         }
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     private JsonObject summaryParents(Req r) {
         Store.Result res = result(s.user(r.num("id")), r.opt("exam_id"));
-        return ok("parent_id", 0, "subject", "All subjects", "sub_subwise", new JsonArray(),
-                "result", breakdown(res.entries, e -> e.top));
+        return found(ok("parent_id", 0, "subject", "All subjects", "sub_subwise", new JsonArray(),
+                "result", breakdown(res.entries, e -> e.top)));
     }
 
     private JsonObject summaryParentDetails(Req r) {
@@ -371,8 +372,8 @@ class ExamApi {
     private JsonObject summarySubjects(Req r, int node) {
         Store.Result res = result(s.user(r.num("user_id")), r.opt("exam_id"));
         List<Store.Entry> below = res.entries.stream().filter(e -> s.under(e.sub, node)).collect(Collectors.toList());
-        return ok("parent_id", node, "subject", s.subjectName(node), "sub_subwise", new JsonArray(),
-                "result", breakdown(below, e -> s.childOnPath(e.sub, node)));
+        return found(ok("parent_id", node, "subject", s.subjectName(node), "sub_subwise", new JsonArray(),
+                "result", breakdown(below, e -> s.childOnPath(e.sub, node))));
     }
 
     private JsonObject summarySubjectDetails(Req r) {
@@ -407,7 +408,7 @@ class ExamApi {
                 .filter(e -> i(e, "institute_id") == inst && start(e) <= System.currentTimeMillis())
                 .sorted(Comparator.comparingLong(ExamApi::start).reversed())
                 .map(e -> examRow(e, u)).collect(Collectors.toList());
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     /** The user's results of one exam type (0: all), newest first, paged. */
@@ -422,7 +423,7 @@ class ExamApi {
                     "score", String.valueOf(o.score()), "correct", String.valueOf(o.correct), "wrong", String.valueOf(o.wrong),
                     "unanswered", String.valueOf(o.skip), "total_time", String.valueOf(o.time), "exam_id", o.examId));
         }
-        return ok("result", out);
+        return found(ok("result", out));
     }
 
     /** The user's results of today (type 1), the last 7 days (2) or 30 days (3), of one exam type (ptype, 0: all). */

@@ -388,6 +388,13 @@ class Store {
         return out;
     }
 
+    /** For the paths whose screens check "result" for null: an empty list goes without it (nothing found, status true). */
+    static JsonObject found(JsonObject answer) {
+        JsonElement r = answer.get("result");
+        if (r != null && r.isJsonArray() && r.getAsJsonArray().size() == 0) answer.remove("result");
+        return answer;
+    }
+
     static JsonElement tree(Object v) {
         if (v == null) return JsonNull.INSTANCE;
         if (v instanceof JsonElement) return (JsonElement) v;

@@ -1,16 +1,19 @@
 package com.alsavia.learningexcellence.Home.Capsule;
 
 import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
 import static com.alsavia.learningexcellence.AppHost.open;
 import static com.alsavia.learningexcellence.AppHost.row;
 import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.PageNotFound;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
@@ -45,5 +48,16 @@ public class CapsuleTest {
         assertEquals(22, gk.getAdapter().getItemCount());
         row(gk, 21).performClick();
         assertEquals("Environment movements", ((TextView) next(Capsule_4.class).findViewById(R.id.heading)).getText().toString());
+    }
+
+    @Test
+    public void subjectWithoutCapsulesOpensPageNotFound() {
+        signIn(1001, 40, 1);
+        Capsule top = open(Capsule.class, new Intent(RuntimeEnvironment.getApplication(), Capsule.class).putExtra("type", 2));
+        row(top.findViewById(R.id.capsuleRV), 0).performClick();
+        // Arithmetic has no capsules: the backend answers without a list, and the list gives way to PageNotFound.
+        row(next(Capsule_2.class).findViewById(R.id.capsule_2RV), 0).performClick();
+        assertTrue(next(Capsule_3.class).isFinishing());
+        assertEquals(PageNotFound.class.getName(), nextIntent().getComponent().getClassName());
     }
 }

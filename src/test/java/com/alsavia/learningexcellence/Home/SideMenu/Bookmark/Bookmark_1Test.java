@@ -47,7 +47,7 @@ public class Bookmark_1Test {
         List<Integer> ids = new ArrayList<>();
         new Bm_List_Presenter().getBmList(new Bm_List_Presenter.BmListInterface() {
             public void onBmListSuccess(List<Bm_List_Result> results, Bm_List_Response response) {
-                for (Bm_List_Result r : results) ids.add(r.getId());
+                if (results != null) for (Bm_List_Result r : results) ids.add(r.getId()); // none: no list
             }
             public void onBmListFailure(String msg) { fail(msg); }
         }, USER, type);
@@ -123,7 +123,7 @@ public class Bookmark_1Test {
     @Test
     public void removingABookmarkAsksThenRemovesItAtTheBackendAndFromTheList() {
         signIn(USER, 40, 1);
-        mark(3, 2003);
+        mark(3, 2002, 2003); // one stays: without any, the backend answers no list and the screen gives way to PageNotFound
         BookmarkNotes screen = open(BookmarkNotes.class, new Intent().putExtra("type", 3));
         RecyclerView list = screen.findViewById(R.id.notesRV);
         int before = list.getAdapter().getItemCount();

@@ -18,6 +18,7 @@ import com.alsavia.learningexcellence.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** F2: subjects nest by their sub flag down to the institute's capsules and a capsule's image. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +45,9 @@ public class Myinsti_CapsuleTest {
         row(gk.findViewById(R.id.capsule_3RV), 1).performClick();
         assertEquals("bp_capsule2.jpg", next(Myinsti_Capsule_4.class).getIntent().getStringExtra("file_name"));
 
-        // English holds none of the institute's capsules: an empty list.
+        // English holds none of the institute's capsules: no list, and the screen's toast.
         row(top.findViewById(R.id.capsuleRV), 3).performClick();
         assertEquals(0, rows(next(Myinsti_Capsule_3.class), R.id.capsule_3RV));
+        assertEquals("Server not responding...", ShadowToast.getTextOfLatestToast());
     }
 }
