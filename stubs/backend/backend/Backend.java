@@ -89,7 +89,22 @@ public class Backend {
         return 0;
     }
 
+    /**
+     * An outage for every call, as a failing server or network gives it: 0 none, an HTTP status
+     * (such as 500) an empty reply with it, -1 no reply (the connection is closed). Only a test's
+     * subclass sets one.
+     */
+    protected int outage() {
+        return 0;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        int outage = outage();
+        if (outage != 0) {
+            if (outage > 0) ex.sendResponseHeaders(outage, -1);
+            ex.close();
+            return;
+        }
         JsonObject answer;
         int code = 200;
         try {

@@ -32,13 +32,16 @@ import okhttp3.OkHttpClient;
 /**
  * The tests' host: the backend from stubs/ on a free port (ApiClient pointed at it), the content
  * providers a phone creates at start, and a way to let HTTP calls and the main looper settle.
- * Only here can a user be made paid (paidUsers), as the payment check is the backend's.
+ * Only here can a user be made paid (paidUsers), as the payment check is the backend's, and every
+ * call made to fail (outage; a test that sets it sets it back to 0).
  * Also the steps the screen tests share: Home's preferences, opening screens, the next started
  * screen, and the rows of a list.
  */
 public final class AppHost {
 
     public static final Set<Integer> paidUsers = new HashSet<>();
+    /** Every call fails while this is set: an HTTP status (500) gives an empty error reply, -1 no reply. */
+    public static volatile int outage;
     private static Backend backend;
     private static final StringBuffer console = new StringBuffer();
 
@@ -60,6 +63,11 @@ public final class AppHost {
                 @Override
                 protected int paymentStatus(int userId) {
                     return paidUsers.contains(userId) ? 1 : 0;
+                }
+
+                @Override
+                protected int outage() {
+                    return outage;
                 }
             }.start(0);
             System.setProperty("api.base.url", "http://localhost:" + backend.port() + "/");
