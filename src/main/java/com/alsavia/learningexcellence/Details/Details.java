@@ -62,8 +62,15 @@ public class Details extends AppCompatActivity implements RegisterPresenter.Regi
 
     public void onClickHome(View view) {
         // Registration needs a non-empty name. Latitude, longitude and pincode stay null unless
-        // the map screen returned a result.
+        // the map screen returned a result. A referral code in the field becomes the institute id.
         if (uName.getText().length() > 0) {
+            referral_id = referral.getText().toString();
+            try {
+                institute_id = referral_id.length() > 0 ? Integer.parseInt(referral_id) : Constants.INSTITUTE_ID;
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Invalid referral code", Toast.LENGTH_SHORT).show();
+                return;
+            }
             registerPresenter.register(this, id, uName.getText().toString(), latitude, longitude, pincode, "");
         } else
             Toast.makeText(this, "Enter your name", Toast.LENGTH_SHORT).show();

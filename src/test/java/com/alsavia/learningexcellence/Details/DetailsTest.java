@@ -32,9 +32,10 @@ public class DetailsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private Intent register(String name) {
+    private Intent register(String name, String referral) {
         Details details = Robolectric.buildActivity(Details.class, new Intent().putExtra("id", 1004)).setup().get();
         ((EditText) details.findViewById(R.id.name)).setText(name);
+        if (!referral.isEmpty()) ((EditText) details.findViewById(R.id.referral)).setText(referral);
         details.onClickHome(null);
         AppHost.settle();
         return shadowOf(app).getNextStartedActivity();
@@ -42,19 +43,21 @@ public class DetailsTest {
 
     @Test
     public void aNameRegistersAndOpensHomeAtTheDefaultOrReferredInstitute() {
-        assertNull(register(""));
+        assertNull(register("", ""));
         assertEquals("Enter your name", ShadowToast.getTextOfLatestToast());
 
-        Intent home = register("Arjun Das");
+        Intent home = register("Arjun Das", "");
         assertEquals(Home.class.getName(), home.getComponent().getClassName());
         assertEquals(1004, home.getIntExtra("id", 0));
         assertEquals(40, home.getIntExtra("institute_id", 0));
         assertEquals(40, app.getSharedPreferences("user_and_institute_id", 0).getInt("institute_id", 0));
+        assertEquals(47, register("Arjun Das", "47").getIntExtra("institute_id", 0));
+        assertEquals(47, app.getSharedPreferences("user_and_institute_id", 0).getInt("institute_id", 0));
 
         app.getSharedPreferences("user_and_institute_id", 0).edit().putInt("referralCode", 47).commit();
         Details details = Robolectric.buildActivity(Details.class, new Intent().putExtra("id", 1004)).setup().get();
         assertEquals(View.GONE, details.findViewById(R.id.referral).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.referralLabel).getVisibility());
-        assertEquals(47, register("Arjun Das").getIntExtra("institute_id", 0));
+        assertEquals(47, register("Arjun Das", "").getIntExtra("institute_id", 0));
     }
 }
