@@ -314,8 +314,8 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
                     break;
                 case 6:
                     viewIntent = new Intent(this, Subjects_4.class);
-                    // The extra copy below writes "is_study" again from the incoming Intent, with
-                    // false if absent. That later value replaces this one.
+                    // The extra copy below writes "is_study" again from the incoming Intent; if
+                    // absent, the value set here stays.
                     viewIntent.putExtra("is_study", false);
                     break;
                 case 7:
@@ -336,7 +336,7 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
 
                 viewIntent.putExtra("id", getIntent().getIntExtra("id", 0));
                 viewIntent.putExtra("heading", getIntent().getStringExtra("heading"));
-                viewIntent.putExtra("is_study", getIntent().getBooleanExtra("is_study", false));
+                viewIntent.putExtra("is_study", getIntent().getBooleanExtra("is_study", viewIntent.getBooleanExtra("is_study", false)));
                 viewIntent.putExtra("file_name", getIntent().getStringExtra("file_name"));
 
                 if (startForRes) startActivityForResult(viewIntent, NOTIF_REQ);
@@ -502,10 +502,9 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
                 }
             });
 
-            // A non-null course list is assumed to hold at least one entry, because get(0) throws
-            // on an empty list. The first course becomes the default and is written synchronously
+            // The first course of a non-empty list becomes the default and is written synchronously
             // with commit.
-            if(homeResponse.getCourseDetails()!=null){
+            if(homeResponse.getCourseDetails()!=null && !homeResponse.getCourseDetails().isEmpty()){
                 course_id = homeResponse.getCourseDetails().get(0).getCourse_id();
 
                 SharedPreferences.Editor editor1 = getSharedPreferences("laksya_course_id", MODE_PRIVATE).edit();
@@ -627,6 +626,12 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
         else if (requestCode == NOTIF_REQ) setNotificationCount();
 
         checkForUpdate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alsavia.learningexcellence.Home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -67,12 +68,16 @@ public class HomePagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 // A null link shows a toast. Any other string is handed to ACTION_VIEW exactly as
-                // stored.
+                // stored; one that no app can open shows a toast too.
                 String link = homeBanner.getLink();
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 if (link != null) {
                     browserIntent.setData(Uri.parse(link));
-                    mContext.startActivity(browserIntent);
+                    try {
+                        mContext.startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(mContext, "Invalid Link", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(mContext, "Empty Link", Toast.LENGTH_SHORT).show();
                 }

@@ -2,6 +2,7 @@ package com.alsavia.learningexcellence.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,9 +30,13 @@ import com.alsavia.learningexcellence.Home.Subjects.Subjects;
 import com.alsavia.learningexcellence.Home.Subjects.Subjects_4;
 import com.alsavia.learningexcellence.Home.TodayExam.TodayExam;
 import com.alsavia.learningexcellence.Home.Videos.VideosSub_1;
+import com.alsavia.learningexcellence.Model.HomeBanner;
+import com.alsavia.learningexcellence.Model.HomeResponse;
+import com.alsavia.learningexcellence.Model.HomeUser;
 import com.alsavia.learningexcellence.Payment_Error;
 import com.alsavia.learningexcellence.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -143,7 +155,6 @@ public class HomeTest {
         for (int type = 1; type <= 8; type++) {
             Intent in = new Intent(app, Home.class).putExtra("type", type).putExtra("title", "T" + type)
                     .putExtra("heading", "H" + type).putExtra("id", type * 10).putExtra("file_name", "f.pdf");
-            if (type == 7) in.putExtra("is_study", true);
             Home home = home(in);
             Intent route = null;
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
@@ -162,6 +173,31 @@ public class HomeTest {
                 forResult |= r.requestCode == 114;
             assertEquals(type == 4, forResult);
         }
+    }
+
+    @Test
+    public void aBannerLinkNoAppOpensAndAnEmptyCourseListCrashNothingAndClosingStopsTheCarousel() {
+        AppHost.paidUsers.add(1002);
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, new Intent(app, Home.class)).setup();
+        AppHost.settle();
+        Home home = controller.get();
+        shadowOf(app).checkActivities(true);
+        HomePagerAdapter banners = (HomePagerAdapter) ((ViewPager) home.findViewById(R.id.pager)).getAdapter();
+        banners.setListData(new ArrayList<>(Arrays.asList(new Gson().fromJson("{\"link\":\"\"}", HomeBanner.class))));
+        ((View) banners.instantiateItem(new LinearLayout(home), 0)).performClick();
+        assertEquals("Invalid Link", ShadowToast.getTextOfLatestToast());
+
+        HomeResponse response = new HomeResponse();
+        response.setPayment_status(1);
+        response.setCourseDetails(new ArrayList<>());
+        home.onHomeSuccess(null, null, null, new HomeUser(), response);
+        assertEquals("---", ((TextView) home.findViewById(R.id.acT1)).getText().toString());
+
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> home.timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     private static void tap(Home home, int listId, int position) {
