@@ -2,6 +2,7 @@ package com.alsavia.learningexcellence.Home.SideMenu.Performance;
 
 import static com.alsavia.learningexcellence.Home.Practice.ExamKit.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import com.alsavia.learningexcellence.AppHost;
@@ -27,5 +28,6 @@ public class PerformanceTest {
         AppHost.settle();
         assertEquals(today + 2, Integer.parseInt(text(performance, R.id.attendedExam)));
         assertNotEquals(todayMarks, text(performance, R.id.mark));
+        assertFalse(performance.getFragmentManager().findFragmentById(R.id.frameLayout).getArguments().hasFileDescriptors());
     }
 }
