@@ -26,14 +26,12 @@ public class ClassPresenter {
             public void onResponse(Call<ClassResponse> call, Response<ClassResponse> response) {
                 ClassResponse classResponse = response.body();
 
-                // A null body, which Retrofit gives for a non-2xx response, triggers neither
-                // callback.
-                if (classResponse != null) {
-                    if (classResponse.getStatus())
-                        classInterface.onClassSuccess(classResponse);
-                    else
-                        classInterface.onClassFailure("Something wrong");
-                }
+                // A null body, which Retrofit gives for a non-2xx response, is a failure, as a
+                // false status is.
+                if (classResponse != null && classResponse.getStatus())
+                    classInterface.onClassSuccess(classResponse);
+                else
+                    classInterface.onClassFailure("Something wrong");
             }
 
             @Override
@@ -57,12 +55,10 @@ public class ClassPresenter {
             public void onResponse(Call<ClassResponse> call, Response<ClassResponse> response) {
                 ClassResponse classResponse = response.body();
 
-                if (classResponse != null) {
-                    if (classResponse.getStatus())
-                        classInterface.onClassSuccess(classResponse);
-                    else
-                        classInterface.onClassFailure("Something wrong");
-                }
+                if (classResponse != null && classResponse.getStatus())
+                    classInterface.onClassSuccess(classResponse);
+                else
+                    classInterface.onClassFailure("Something wrong");
             }
 
             @Override
@@ -73,7 +69,7 @@ public class ClassPresenter {
     }
 
     /**
-     * Exactly one of these runs per request, and only when the body is non-null or the call fails.
+     * Exactly one of these runs per request.
      */
     public interface ClassInterface{
         void onClassSuccess(ClassResponse response);

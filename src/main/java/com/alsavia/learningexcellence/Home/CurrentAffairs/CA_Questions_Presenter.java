@@ -31,9 +31,9 @@ public class CA_Questions_Presenter {
                 // reachable through each result.
                 List<Current_Afairs_Questions> current_afairs_questions = new ArrayList<>();
 
-                // Only a true status flag leads to onCASuccess. A false flag and a network failure
-                // both end in onCAFailure with the same message.
-                if (current_affairs_response.isStatus()) {
+                // Only a true status flag leads to onCASuccess. A null body (non-2xx reply), a
+                // false flag and a network failure all end in onCAFailure with the same message.
+                if (current_affairs_response != null && current_affairs_response.isStatus()) {
                     CAQI.onCASuccess(current_affairs_response.getCurrent_affairs_results(), current_afairs_questions, current_affairs_response);
                 } else {
                     CAQI.onCAFailure("Something wrong");

@@ -26,10 +26,10 @@ public class Current_Affairs_Presenter {
             @Override
             public void onResponse(Call<Current_Affairs_Response> call, Response<Current_Affairs_Response> response) {
                 Current_Affairs_Response current_affairs_response = response.body();
-                // Only a true status flag reaches onCASuccess. A false flag and a network failure
-                // both call onCAFailure with the same message. Retrofit delivers these callbacks
-                // on Android's main thread.
-                if (current_affairs_response.isStatus()) {
+                // Only a true status flag reaches onCASuccess. A null body (non-2xx reply), a false
+                // flag and a network failure all call onCAFailure with the same message. Retrofit
+                // delivers these callbacks on Android's main thread.
+                if (current_affairs_response != null && current_affairs_response.isStatus()) {
                     CAI.onCASuccess(current_affairs_response.getCurrent_affairs_results(),current_affairs_response);
                 } else {
                     CAI.onCAFailure("Something wrong");

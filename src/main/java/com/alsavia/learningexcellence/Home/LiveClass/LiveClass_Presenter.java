@@ -23,14 +23,12 @@ public class LiveClass_Presenter {
                     @Override
                     public void onResponse(Call<LiveClassResponse> call, Response<LiveClassResponse> response) {
                         LiveClassResponse classResponse = response.body();
-                        // A response with no body, such as a non-2xx reply, reaches neither
-                        // callback.
-                        if (classResponse != null) {
-                            if (classResponse.isStatus())
-                                liveClassInterface.onClassSuccess(classResponse.getLiveClassResults(),classResponse);
-                            else
-                                liveClassInterface.onClassFailure("Something wrong");
-                        }
+                        // A response with no body, such as a non-2xx reply, is reported as a
+                        // failure, as a false status is.
+                        if (classResponse != null && classResponse.isStatus())
+                            liveClassInterface.onClassSuccess(classResponse.getLiveClassResults(),classResponse);
+                        else
+                            liveClassInterface.onClassFailure("Something wrong");
                     }
 
                     @Override

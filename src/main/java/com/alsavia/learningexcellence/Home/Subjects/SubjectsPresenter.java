@@ -33,14 +33,11 @@ public class SubjectsPresenter {
             public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
                 SubjectsResponse subjectsResponse = response.body();
 
-                // When the body is null, no callback runs, so the caller receives neither success
-                // nor failure.
-                if (subjectsResponse != null) {
-                    if (subjectsResponse.getStatus()) {
-                        subjectsInterface.onSubjectsSuccess(subjectsResponse.getSubjectsResults(),subjectsResponse);
-                    } else {
-                        subjectsInterface.onSubjectsFailure("Something wrong");
-                    }
+                // A null body (non-2xx reply) is reported as a failure, as a false status is.
+                if (subjectsResponse != null && subjectsResponse.getStatus()) {
+                    subjectsInterface.onSubjectsSuccess(subjectsResponse.getSubjectsResults(),subjectsResponse);
+                } else {
+                    subjectsInterface.onSubjectsFailure("Something wrong");
                 }
 
             }

@@ -33,9 +33,9 @@ public class Videos2_Presenter {
             @Override
             public void onResponse(Call<Videos_2_Response> call, Response<Videos_2_Response> response) {
                 Videos_2_Response videos_2_response=response.body();
-                // onResponse runs for any HTTP reply. Only the response's status flag decides
-                // between success and failure.
-                if (videos_2_response.getStatus()){
+                // onResponse runs for any HTTP reply. A null body (non-2xx reply) or a false status
+                // flag is a failure.
+                if (videos_2_response != null && videos_2_response.getStatus()){
                     VDI.onVideosDetailsSuccess(videos_2_response.getVideos2_result(), videos_2_response);
                 }else {
                     VDI.onVideosDetailsFailure("Something wrong");

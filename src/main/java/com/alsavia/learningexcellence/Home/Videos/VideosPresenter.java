@@ -30,9 +30,9 @@ public class VideosPresenter {
             @Override
             public void onResponse(Call<VideosResponse> call, Response<VideosResponse> response) {
                 VideosResponse videosResponse=response.body();
-                // Any HTTP reply reaches onResponse. Only the status flag in the body picks
-                // success or failure.
-                if (videosResponse.getStatus()){
+                // Any HTTP reply reaches onResponse. A null body (non-2xx reply) or a false status
+                // flag in the body is a failure.
+                if (videosResponse != null && videosResponse.getStatus()){
                     VI.onVideosSuccess(videosResponse.getVideosResults(), videosResponse);
                 }else {
                     VI.onVideosFailure("Something wrong");

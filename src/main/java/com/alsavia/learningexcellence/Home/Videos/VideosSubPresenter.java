@@ -29,15 +29,12 @@ public class VideosSubPresenter {
             @Override
             public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
                 SubjectsResponse subjectsResponse=response.body();
-        // Retrofit returns a null body for non-2xx replies. In that case neither callback runs, so
-        // the caller gets no result at all.
-        if (subjectsResponse != null) {
-            // A body with a false status is reported as the generic failure.
-            if (subjectsResponse.getStatus()) {
+        // Retrofit returns a null body for non-2xx replies. That and a body with a false status
+        // are reported as the generic failure.
+            if (subjectsResponse != null && subjectsResponse.getStatus()) {
                 VSI.onVideosSubSuccess(subjectsResponse.getSubjectsResults(), subjectsResponse);
             } else {
                 VSI.onVideosSubFailure("Something wrong");
-            }
             }
             }
 

@@ -1,6 +1,8 @@
 package com.alsavia.learningexcellence.Home.CurrentAffairs;
 
 import static com.alsavia.learningexcellence.AppHost.signIn;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
+import static com.alsavia.learningexcellence.AppHost.open;
 import static org.junit.Assert.assertEquals;
 
 import android.app.DatePickerDialog;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
@@ -76,5 +79,19 @@ public class CurrentAffairsTest {
         pick(screen, R.id.toLayout, 0);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(day(3) + " How many questions did the winning team answer correctly?", page(pager, 0));
+    }
+
+    @Test
+    public void aServerErrorOpensConnectionFail() {
+        signIn(1001, 40, 1);
+        AppHost.outage = 500;
+        try {
+            open(CurrentAffairs.class);
+            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
+            open(CurentAffairs_Questions.class);
+            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.alsavia.learningexcellence.Home.Subjects;
 
 import static com.alsavia.learningexcellence.AppHost.next;
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
 import static com.alsavia.learningexcellence.AppHost.open;
 import static com.alsavia.learningexcellence.AppHost.row;
 import static com.alsavia.learningexcellence.AppHost.signIn;
@@ -13,6 +14,8 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
@@ -41,5 +44,17 @@ public class SubjectsTest {
         assertEquals(20, all.getAdapter().getItemCount());
         row(all, 19);
         assertEquals(22, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aServerErrorOpensConnectionFail() {
+        signIn(1001, 40, 1);
+        AppHost.outage = 500;
+        try {
+            open(Subjects_2.class, new Intent(RuntimeEnvironment.getApplication(), Subjects_2.class).putExtra("sub_id", 1).putExtra("type", 5));
+            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
@@ -39,5 +41,19 @@ public class VideosSubTest {
         // English has no sub-subjects: straight to its two videos.
         row(top.findViewById(R.id.videos_sub_1RV), 3).performClick();
         assertEquals(2, ((RecyclerView) next(Videos.class).findViewById(R.id.videosRV)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aServerErrorOpensConnectionFail() {
+        signIn(1001, 40, 1);
+        AppHost.outage = 500;
+        try {
+            open(VideosSub_1.class, new Intent(RuntimeEnvironment.getApplication(), VideosSub_1.class).putExtra("type", 4));
+            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
+            open(Videos.class, new Intent(RuntimeEnvironment.getApplication(), Videos.class).putExtra("sub_id", 21));
+            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }

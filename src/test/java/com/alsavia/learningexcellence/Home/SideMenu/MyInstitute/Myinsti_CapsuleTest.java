@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.Capsule.Myinsti_Capsule;
 import com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.Capsule.Myinsti_Capsule_2;
 import com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.Capsule.Myinsti_Capsule_3;
+import com.alsavia.learningexcellence.AppHost;
 import com.alsavia.learningexcellence.Myinsti_Capsule_4;
 import com.alsavia.learningexcellence.R;
 
@@ -49,5 +50,20 @@ public class Myinsti_CapsuleTest {
         row(top.findViewById(R.id.capsuleRV), 3).performClick();
         assertEquals(0, rows(next(Myinsti_Capsule_3.class), R.id.capsule_3RV));
         assertEquals("Server not responding...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noReplyIsReported() {
+        signIn(1002, 40, 1);
+        AppHost.outage = -1;
+        try {
+            open(Myinsti_Capsule.class);
+            assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            open(Myinsti_Capsule_3.class);
+            assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }

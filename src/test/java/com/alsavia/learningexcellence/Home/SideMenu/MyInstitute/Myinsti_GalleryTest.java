@@ -9,11 +9,13 @@ import static org.junit.Assert.assertEquals;
 
 import com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.Gallery.Myinsti_Gallery;
 import com.alsavia.learningexcellence.Home.SideMenu.MyInstitute.Gallery.Myinsti_Gallery_2;
+import com.alsavia.learningexcellence.AppHost;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** F3: the institute's albums, each opening its own photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +30,20 @@ public class Myinsti_GalleryTest {
         assertEquals(2, rows(next(Myinsti_Gallery_2.class), R.id.masonry_grid));
         row(albums.findViewById(R.id.masonry_grid), 0).performClick();
         assertEquals(3, rows(next(Myinsti_Gallery_2.class), R.id.masonry_grid));
+    }
+
+    @Test
+    public void noReplyIsReported() {
+        signIn(1001, 40, 1);
+        AppHost.outage = -1;
+        try {
+            open(Myinsti_Gallery.class);
+            assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            open(Myinsti_Gallery_2.class);
+            assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }

@@ -44,8 +44,9 @@ public class MyInsti_CapsulePresenter {
 
             @Override
             public void onFailure(Call<SubjectsResponse> call, Throwable t) {
-                // On transport errors, neither listener method is called.
+                // Transport errors report the same failure message.
                 t.getMessage();
+                listener.onMyInsti_CapsuleFailure("Something wrong");
             }
         });
     }

@@ -46,8 +46,9 @@ public class MyInsti_Capsule_3Presenter {
             @Override
             public void onFailure(Call<MyInstiCapsuleResponse> call, Throwable t) {
 
-                // On transport errors, neither listener method is called.
+                // Transport errors report the same failure message.
                 t.getMessage();
+                listener.onCapsuleResultFailure("Something wrong");
             }
         });
     }

@@ -51,11 +51,12 @@ public class MyInsti_Gallery_2Presenter {
                 }
             }
 
-            // A transport failure is only logged and reaches neither listener method.
+            // A transport failure is logged and reported with the same fixed message.
             @Override
             public void onFailure(Call<MyInsti_Gallery_Response> call, Throwable t) {
 
                 Log.e("TAG", "onFailure: " + t.getMessage());
+                MGI.onMyInstiGalleryFailure("Something wrong");
             }
         });
     }

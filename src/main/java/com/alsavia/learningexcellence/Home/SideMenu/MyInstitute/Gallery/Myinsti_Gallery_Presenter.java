@@ -52,11 +52,12 @@ public class Myinsti_Gallery_Presenter {
                 }
             }
 
-            // A transport failure is only logged and reaches neither listener method.
+            // A transport failure is logged and reported with the same fixed message.
             @Override
             public void onFailure(Call<MyInsti_Album_Response> call, Throwable t) {
 
                 Log.e("TAG", "onFailure: " + t.getMessage());
+                MAI.onMyInstiAlbumFailure("Something wrong");
             }
         });
     }
