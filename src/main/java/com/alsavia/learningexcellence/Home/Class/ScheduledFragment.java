@@ -97,9 +97,9 @@ public class ScheduledFragment extends Fragment implements ClassPresenter.ClassI
 
     @Override
     public void onClassSuccess(ClassResponse response) {
-        // Results that arrive while the fragment is not visible are ignored, and isLoading then
-        // stays true.
-        if (isVisible()) {
+        // Results that arrive while the fragment is hidden are still taken in; only a fragment
+        // that has left its screen ignores them.
+        if (isAdded()) {
             isLoading = false;
             circularProgressBar.setVisibility(View.GONE);
 
@@ -134,5 +134,11 @@ public class ScheduledFragment extends Fragment implements ClassPresenter.ClassI
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Recycling the rows cancels their countdown timers.
+        recyclerView.setAdapter(null);
+    }
 
 }

@@ -90,16 +90,19 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
 
 
         int playIconId = R.drawable.circlei_trans_white;
+        // A recycled holder's timer belongs to its old row.
+        if (holder.timer != null) holder.timer.cancel();
 
         if (startTime > stopTime[0]) {
             holder.more.setVisibility(View.GONE);
             holder.timeLabel.setVisibility(View.VISIBLE);
+            holder.playIcon.setVisibility(View.VISIBLE);
 
 
             // millisInFuture is the absolute start time, so millisUntilFinished minus now
             // approximates the time left until start. For example, 90,061,000 ms gives 90061 s,
             // which is 1 day plus 3661 s and shows as "01day 01h 01m 01s".
-            new CountDownTimer(startTime, 1000) {
+            holder.timer = new CountDownTimer(startTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     stopTime[0] -= 1;
@@ -153,10 +156,11 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
         } else {
             holder.more.setVisibility(View.GONE);
             holder.timeLabel.setVisibility(View.VISIBLE);
+            holder.playIcon.setVisibility(View.VISIBLE);
 
 
             // Same countdown as above, measured to the end time.
-            new CountDownTimer(endTime, 1000) {
+            holder.timer = new CountDownTimer(endTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     stopTime[0] -= 1;
@@ -223,6 +227,11 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
     }
 
     @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        if (holder.timer != null) holder.timer.cancel();
+    }
+
+    @Override
     public int getItemCount() {
         return class__models.size();
     }
@@ -243,6 +252,7 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
         TextView countDown, date, heading, timeLabel;
         ImageButton more;
         ImageView playIcon;
+        CountDownTimer timer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

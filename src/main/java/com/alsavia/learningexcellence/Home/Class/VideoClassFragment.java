@@ -68,8 +68,9 @@ public class VideoClassFragment extends Fragment implements ClassPresenter.Class
         courseId = sharedPreferences.getInt("course_id", 0);
         Log.e("TAG", "onCourseSelect: course_id: " + courseId);
 
-        // The page counter restarts whenever the view is recreated.
+        // The page counter and the last-page flag restart whenever the view is recreated.
         row = 0;
+        isLastPage = false;
         presenter = new ClassPresenter();
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -105,9 +106,9 @@ public class VideoClassFragment extends Fragment implements ClassPresenter.Class
 
     @Override
     public void onClassSuccess(ClassResponse response) {
-        // Results that arrive while the fragment is not visible are ignored, and isLoading then
-        // stays true.
-        if (isVisible()) {
+        // Results that arrive while the fragment is hidden are still taken in; only a fragment
+        // that has left its screen ignores them.
+        if (isAdded()) {
             isLoading = false;
             circularProgressBar.setVisibility(View.GONE);
 

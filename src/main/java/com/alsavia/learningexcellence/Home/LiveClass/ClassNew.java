@@ -49,6 +49,13 @@ public class ClassNew extends AppCompatActivity implements LiveClass_Presenter.L
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Recycling the rows cancels their countdown timers.
+        videoClassRV.setAdapter(null);
+    }
+
+    @Override
     public void onClassSuccess(List<LiveClassResult> results, LiveClassResponse liveClassResponse) {
         // A null list closes this screen and opens PageNotFound instead of showing an empty list.
         if (results != null) {

@@ -67,6 +67,8 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
         // These values sit in one-element arrays so the anonymous timer classes can change them.
         // Captured locals must be effectively final.
         final long[] present = {System.currentTimeMillis()};
+        // A recycled holder's timer belongs to its old row.
+        if (holder.timer != null) holder.timer.cancel();
         // If both start and end have passed, the class is expired. If only the start has passed,
         // it is running.
         if (date1[0] <= present[0]) {
@@ -78,7 +80,7 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
                 // Views are recycled, so a listener left by an earlier binding is cleared here.
                 holder.status_layout.setOnClickListener(null);
             } else {
-                CountDownTimer countDownTimer = new CountDownTimer(date2, 1000) {
+                CountDownTimer countDownTimer = holder.timer = new CountDownTimer(date2, 1000) {
                     @Override
                     public void onTick(long l) {
                         present[0] = present[0] - 1;
@@ -128,7 +130,7 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
         } else {
             // The class has not started: count down to the start and hide the status button.
             layout = R.drawable.rounded_corner_green_bg;
-            CountDownTimer countDownTimer = new CountDownTimer(date1[0], 1000) {
+            CountDownTimer countDownTimer = holder.timer = new CountDownTimer(date1[0], 1000) {
                 @Override
                 public void onTick(long l) {
                     present[0] = present[0] - 1;
@@ -158,6 +160,11 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
     }
 
     @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        if (holder.timer != null) holder.timer.cancel();
+    }
+
+    @Override
     public int getItemCount() {
         return class__models.size();
     }
@@ -178,6 +185,7 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
         RelativeLayout rankLayout;
         ProgressBar progress;
         LinearLayout status_layout;
+        CountDownTimer timer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -5,6 +5,7 @@ import static com.alsavia.learningexcellence.AppHost.open;
 import static com.alsavia.learningexcellence.AppHost.row;
 import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.Home.Videos.Videos2;
 import com.alsavia.learningexcellence.PageNotFound;
 import com.alsavia.learningexcellence.R;
@@ -87,5 +89,35 @@ public class ClassTest {
         signIn(1001, 40, 3);
         tab(screen(), R.id.scheduled);
         assertEquals(PageNotFound.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnClass() {
+        signIn(1001, 40, 1);
+        RecyclerView scheduled = tab(screen(), R.id.scheduled);
+        Scheduled_Adapter a = (Scheduled_Adapter) scheduled.getAdapter();
+        Scheduled_Adapter.ViewHolder h = a.onCreateViewHolder(scheduled, 0);
+        a.onBindViewHolder(h, 2);
+        a.onBindViewHolder(h, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Expired", text(h.itemView, R.id.time));
+        a.onBindViewHolder(h, 1);
+        assertEquals(View.VISIBLE, h.playIcon.getVisibility());
+    }
+
+    @Test
+    public void aServerErrorOnEitherTabOpensConnectionFail() {
+        signIn(1001, 40, 1);
+        Class c = screen();
+        AppHost.outage = 500;
+        try {
+            tab(c, R.id.scheduled);
+            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
+            assertTrue(c.isFinishing());
+            screen();
+            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }

@@ -6,19 +6,27 @@ import static com.alsavia.learningexcellence.AppHost.row;
 import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** E7: the institute's live classes: running ("Start Now" opens the link), not started, expired. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +47,29 @@ public class ClassNewTest {
         Intent link = nextIntent();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://meet.example.org/bp-physics", link.getDataString());
+    }
+
+    @Test
+    public void countdownsStopWhenTheScreenCloses() {
+        signIn(1001, 40, 1);
+        ActivityController<ClassNew> screen = Robolectric.buildActivity(ClassNew.class).setup();
+        AppHost.settle();
+        TextView left = row(screen.get().findViewById(R.id.videoClassRV), 1).findViewById(R.id.timeLeft);
+        screen.pause().stop().destroy();
+        String shown = left.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, left.getText().toString());
+    }
+
+    @Test
+    public void aServerErrorOpensConnectionFail() {
+        signIn(1001, 40, 1);
+        AppHost.outage = 500;
+        try {
+            open(ClassNew.class);
+            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }
