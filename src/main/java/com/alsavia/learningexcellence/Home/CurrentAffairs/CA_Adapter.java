@@ -98,7 +98,8 @@ public class CA_Adapter extends PagerAdapter {
         SimpleDateFormat spf=new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat nweSpf=new SimpleDateFormat("dd MMM");
 
-        // If parsing fails, the stack trace is printed and newDate stays null.
+        // If parsing fails, the stack trace is printed, newDate stays null and the date is shown
+        // as it came.
         Date newDate = null;
         try {
             newDate = spf.parse(date);
@@ -106,7 +107,7 @@ public class CA_Adapter extends PagerAdapter {
             e.printStackTrace();
         }
 
-        String newDateStr=nweSpf.format(newDate);
+        String newDateStr = newDate == null ? date : nweSpf.format(newDate);
         timeTV.setText(newDateStr);
 
         // Each page gets a fresh inner adapter so its list keeps its own data. The field only

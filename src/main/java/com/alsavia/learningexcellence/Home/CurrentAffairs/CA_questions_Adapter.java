@@ -36,11 +36,9 @@ public class CA_questions_Adapter extends RecyclerView.Adapter<CA_questions_Adap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The question comes from questions[position], but the answer comes from
-        // results[position]'s own question list at the same index. So results needs at least as
-        // many entries as questions, and result n must hold at least n+1 questions.
+        // The question and its answer come from the same entry of questions.
         holder.question.setText(questions.get(position).getQuestion());
-        holder.answer.setText(results.get(position).getCurrent_afairs_questions().get(position).getAnswer());
+        holder.answer.setText(questions.get(position).getAnswer());
         Log.e("TAG", "onBindViewHolder: quest: "+ holder.question +"answer: "+ holder.answer);
     }
 

@@ -1,5 +1,6 @@
 package com.alsavia.learningexcellence.Home.SideMenu.MyInstitute;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,10 +76,15 @@ public class MyInsti_Pager_Adapter extends PagerAdapter {
                 Intent viewIntent = new Intent("android.intent.action.VIEW", null);
                 Log.e("TAG", "onClick: "+image);
                 // A null link shows a toast instead of starting the VIEW intent. A non-null link,
-                // even an empty one, is passed to Uri.parse unchanged.
+                // even an empty one, is passed to Uri.parse unchanged; one that no app can open
+                // shows a toast too.
                 if(link != null) {
                     viewIntent.setData(Uri.parse(link));
-                    mContext.startActivity(viewIntent);
+                    try {
+                        mContext.startActivity(viewIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(mContext, "Invalid Link", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(mContext, "Empty Link", Toast.LENGTH_SHORT).show();
                 }

@@ -6,6 +6,7 @@ import static com.alsavia.learningexcellence.AppHost.open;
 import static com.alsavia.learningexcellence.AppHost.row;
 import static com.alsavia.learningexcellence.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.alsavia.learningexcellence.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** F1: the institute's page from the backend, its banners, strips and grid. */
@@ -69,5 +71,14 @@ public class MyinstituteTest {
             row(grid, p).performClick();
             assertEquals(targets[p].getName(), nextIntent().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aBannerLinkThatNoAppOpensShowsAToast() {
+        signIn(1001, 40, 1);
+        ViewPager pager = open(Myinstitute.class).findViewById(R.id.myinsti_pager);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        pager.getChildAt(0).performClick();
+        assertEquals("Invalid Link", ShadowToast.getTextOfLatestToast());
     }
 }
