@@ -29,8 +29,7 @@ public class TExamList_Presenter {
                 TExamListResponse examListResponse = response.body();
 
 
-                // A null body, such as from an HTTP error status, reaches neither listener method,
-                // so the caller gets no reply.
+                // A null body, such as from an HTTP error status, is reported as a failure too.
                 if (examListResponse != null) {
                     if (examListResponse.isStatus()) {
                         listener.onTEListSuccess(examListResponse.gettExamListResults(),examListResponse);
@@ -39,6 +38,8 @@ public class TExamList_Presenter {
                         // listener cannot tell them apart.
                         listener.onTEListFailure("Something wrong");
                     }
+                } else {
+                    listener.onTEListFailure("Something wrong");
                 }
             }
 

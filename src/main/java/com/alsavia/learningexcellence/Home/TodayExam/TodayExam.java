@@ -62,6 +62,8 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
     PopupWindow popupWindow;
     ImageButton closePopupBtn;
     LinearLayout mLayout = null;
+    // The countdown running now, to the start or to the end; cancelled on a reload and at destroy.
+    CountDownTimer cd;
 
 
 
@@ -122,6 +124,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
     @Override
     public void onTEListSuccess(List<TExamListResult> practiceResults, TExamListResponse tExamListResponse) {
+        if (cd != null) cd.cancel();
         Log.e("TAG",  "onTEListSuccess: successrespo: "+ new Gson().toJson(tExamListResponse));
         // getTodayExamList() is read before the practiceResults null check. The response must
         // carry that object even when there is no exam and the id is 0.
@@ -179,7 +182,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                 // The timer length is an absolute epoch time, not a span, so it will not run out
                 // within a session. The real end is the daysLeft <= 0 check, which calls cancel
                 // and onFinish itself.
-                CountDownTimer cd = new CountDownTimer(AlarmTiming, 1000) {
+                cd = new CountDownTimer(AlarmTiming, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // take away 'start' second
@@ -290,14 +293,15 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                 Date dateObj = null;
                 try {
                     dateObj = curFormater.parse(dateStr);
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
 
 
                 Log.e("TAG", "onTEListSuccess: date1: "+dateObj);
 
-                String newDateStr = postFormater.format(dateObj);
+                // A missing or malformed date is shown as it came.
+                String newDateStr = dateObj == null ? dateStr : postFormater.format(dateObj);
                 date.setText(newDateStr);
 
 
@@ -340,7 +344,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         }
 
         final long[] startTime = {System.currentTimeMillis()};
-        CountDownTimer cd = new CountDownTimer(TimeToLive, 1000) {
+        cd = new CountDownTimer(TimeToLive, 1000) {
             public void onTick(long millisUntilFinished) {
                 // take away 'start' second
                 startTime[0] -= 1;
@@ -512,6 +516,12 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
     public void onPause() {
         super.onPause();
         unRegisterBroadcastReceiver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cd != null) cd.cancel();
+        super.onDestroy();
     }
 
     public void registerBroadcastReceiver() {

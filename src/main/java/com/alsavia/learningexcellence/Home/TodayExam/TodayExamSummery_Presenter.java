@@ -65,8 +65,7 @@ public class TodayExamSummery_Presenter {
             public void onResponse(Call<PracticeSummeryResponse> call, Response<PracticeSummeryResponse> response) {
 
                 PracticeSummeryResponse PSR = response.body();
-                // A null body, such as an HTTP error, calls neither callback, so the caller gets
-                // no answer.
+                // A null body, such as an HTTP error, is a failure too.
                 if (PSR != null) {
                     if (PSR.isStatus()) {
                         TSI.onTodaysSummerySuccess(PSR.getPracticeResult_parentwises(),
@@ -75,6 +74,8 @@ public class TodayExamSummery_Presenter {
                     } else {
                         TSI.onTodaysSummeryFailure("Something wrong");
                     }
+                } else {
+                    TSI.onTodaysSummeryFailure("Something wrong");
                 }
             }
 

@@ -79,6 +79,8 @@ public class TodayExam_2 extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(TodayExam_2.this.getApplicationContext(), TodayExam_4.class);
+                        intent.putExtra("exam_id",exam_id);
+                        intent.putExtra("level",level);
                         startActivity(intent);
 
                     }
@@ -129,7 +131,7 @@ public class TodayExam_2 extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 // The start button of this popup goes through onSelectLevelSuccess, which sends
-                // "level" and no exam_id.
+                // "level" and exam_id.
                 level = 8;
                 //We need to get the instance of the LayoutInflater
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -190,6 +192,7 @@ public class TodayExam_2 extends AppCompatActivity{
     {
         // Reads the level set by the last row tap.
         Intent intent = new Intent(TodayExam_2.this, TodayExam_4.class);
+        intent.putExtra("exam_id",exam_id);
         intent.putExtra("level",level);
         startActivity(intent
         );

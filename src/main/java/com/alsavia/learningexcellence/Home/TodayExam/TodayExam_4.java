@@ -201,7 +201,8 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
 
                 // send data to practice summery page
                 Intent intent = new Intent(TodayExam_4.this, Practice_3.class);
-                intent.putExtra("seconds", secondsElapsed);
+                // Practice_3 reads "seconds" as an int.
+                intent.putExtra("seconds", (int) seconds);
                 intent.putExtra("attend", todayExam_4_adapter.attend_no);
                 intent.putExtra("correct_ans", todayExam_4_adapter.getCorrect_ans());
                 intent.putExtra("missed", missed_qs);
@@ -319,6 +320,8 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
         // The timer ended while this screen was in the background, so submit at once instead of
         // waiting for more broadcasts.
         if (timerFinishedInBg) {
+            // No time is left, whatever the last broadcast seen said.
+            timeTaken = 0;
             sendDataToSummaryPage();
         }else {
             // Not exported, so other apps cannot send this action to the receiver.

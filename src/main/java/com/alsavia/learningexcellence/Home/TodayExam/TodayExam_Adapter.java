@@ -57,12 +57,13 @@ public class TodayExam_Adapter extends RecyclerView.Adapter<TodayExam_Adapter.Vi
 
         try {
             date1 = format.parse(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
         Log.e("TAG", " onTEListSuccess: date1: "+date1);
-        String datens = md.format(date1);
+        // A missing or malformed date is shown as it came.
+        String datens = date1 == null ? date : md.format(date1);
         holder.date.setText(datens);
         holder.rank.setText(String.valueOf(tExamListResults.get(position).getRank()));
         holder.name.setText(tExamListResults.get(position).getName());
@@ -70,6 +71,8 @@ public class TodayExam_Adapter extends RecyclerView.Adapter<TodayExam_Adapter.Vi
         // Content is shown when both the expired and attended statuses are non-zero.
         if(tExamListResults.get(position).getExpired_status() != 0 && tExamListResults.get(position).getAttend_status() != 0){
             holder.content.setVisibility(View.VISIBLE);
+        } else {
+            holder.content.setVisibility(View.GONE);
         }
         String status = null;
         // Only expired_status 1 gets the History style and a tap handler, which opens the history
@@ -77,6 +80,7 @@ public class TodayExam_Adapter extends RecyclerView.Adapter<TodayExam_Adapter.Vi
         // hidden.
         if(tExamListResults.get(position).getExpired_status() == 1){
             holder.status_layout.setBackgroundResource(R.drawable.todayexamblue);
+            holder.rankLayout.setVisibility(View.VISIBLE);
             holder.status_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -89,6 +93,7 @@ public class TodayExam_Adapter extends RecyclerView.Adapter<TodayExam_Adapter.Vi
         }else {
             holder.status_layout.setBackgroundResource(R.drawable.todayexam_orange_bg);
             holder.rankLayout.setVisibility(View.GONE);
+            holder.status_layout.setOnClickListener(null);
             status = "Expired";
         }
 

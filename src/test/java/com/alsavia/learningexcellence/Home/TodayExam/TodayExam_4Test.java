@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -49,5 +50,22 @@ public class TodayExam_4Test {
         assertEquals("8", text(summary, R.id.unanswered));
         assertEquals("0.67", text(summary, R.id.yourScore));
         assertEquals("Very Weak", text(summary, R.id.rank));
+    }
+
+    @Test
+    public void anExamThatTimesOutInTheBackgroundReportsItsWholeTime() {
+        AppHost.signIn(1004, 40, 1);
+        Intent start = new Intent().putExtra("exam_id", 204).putExtra("exam_type", 1).putExtra("total_ques", 10)
+                .putExtra("total_mark", 10).putExtra("duration", 15)
+                .putExtra("end_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3_600_000)));
+        ActivityController<TodayExam_4> exam = Robolectric.buildActivity(TodayExam_4.class, start).setup();
+        AppHost.settle();
+        Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(TimerService.class, timer).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        exam.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        exam.restart().resume();
+        assertEquals("900 s", text(AppHost.next(Practice_3.class), R.id.totalTime));
     }
 }

@@ -28,7 +28,7 @@ public class ExamHistory_Presenter {
             public void onResponse(Call<ExamHistoryResponse> call, Response<ExamHistoryResponse> response) {
                 ExamHistoryResponse examHistoryResponse = response.body();
 
-                // When the body is null, neither interface method is called.
+                // A null body, such as an HTTP error, is a failure.
                 if(examHistoryResponse != null) {
 
                     // A false status takes the same failure path, with the same message, as a
@@ -39,6 +39,8 @@ public class ExamHistory_Presenter {
                     else
                         EHI.onHistoryFailure("Something wrong");
                 }
+                else
+                    EHI.onHistoryFailure("Something wrong");
             }
 
             @Override

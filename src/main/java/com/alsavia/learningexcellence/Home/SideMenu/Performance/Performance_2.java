@@ -143,13 +143,14 @@ public class Performance_2 extends AppCompatActivity implements PerformancePrese
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.frameLayout, fragment);
         // isDestroyed exists only from API 17. A response can arrive after the activity is gone,
-        // and committing then would throw.
+        // and committing then would throw; one that arrives after the state was saved (the app in
+        // the background) is still shown, as the response is fetched again after a restore.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             if (!isDestroyed()){
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }else {
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -32,14 +32,15 @@ public class ExamList_Presenter {
             public void onResponse(Call<ExamListResponse> call, Response<ExamListResponse> response) {
 
                 ExamListResponse examListResponse=response.body();
-                // A null body, such as an error HTTP response, triggers neither callback.
+                // A null body, such as an error HTTP response, is a failure.
                 if (examListResponse!=null){
                     // The body's status flag, not the HTTP code, decides success.
                     if (examListResponse.isStatus()){
                         examListInteface.onTEListSuccess(examListResponse);
                     }else
                         examListInteface.onTEListFailure("Something wrong");
-                }
+                }else
+                    examListInteface.onTEListFailure("Something wrong");
             }
 
             @Override

@@ -54,10 +54,11 @@ public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder
         date1=null;
         try {
             date1=initial.parse(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        String text=target.format(date1);
+        // A missing or malformed date is shown as it came.
+        String text=date1==null ? date : target.format(date1);
         holder.date.setText(text);
         holder.name.setText(tExamListResults.get(position).getName());
 

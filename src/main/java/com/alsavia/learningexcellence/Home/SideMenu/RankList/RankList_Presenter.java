@@ -28,14 +28,15 @@ public class RankList_Presenter {
             @Override
             public void onResponse(Call<RankListResponse> call, Response<RankListResponse> response) {
                 RankListResponse rankListResponse=response.body();
-                // A null body calls neither callback, so the screen waits indefinitely.
+                // A null body, such as an HTTP error, is a failure.
                 if (rankListResponse!=null){
-                    // Only the body's status flag decides between success and failure.
+                    // Otherwise only the body's status flag decides between success and failure.
                     if (rankListResponse.getStatus()){
                         listInterface.onListSuccess(rankListResponse);
                     }else
                         listInterface.onListFailure("Something wrong");
-                }
+                }else
+                    listInterface.onListFailure("Something wrong");
             }
 
             @Override

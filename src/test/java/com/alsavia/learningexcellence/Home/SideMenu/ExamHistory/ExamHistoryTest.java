@@ -4,9 +4,12 @@ import static com.alsavia.learningexcellence.Home.Practice.ExamKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.Home.Practice.PracticeSummeryPresenter;
 import com.alsavia.learningexcellence.Home.TodayExam.TodaysExam_History;
 import com.alsavia.learningexcellence.Model.PracticeResult_Parentwise;
@@ -50,5 +53,17 @@ public class ExamHistoryTest {
         assertEquals("1", text(AppHost.row(rows, 20, 800), R.id.skipped));
         AppHost.row(rows, 20, 800).performClick();
         AppHost.next(TodaysExam_History.class);
+    }
+
+    @Test
+    public void anOutageIsReported() {
+        AppHost.signIn(1005, 40, 3);
+        AppHost.outage = 500;
+        try {
+            AppHost.open(ExamHistoryDetails.class, new Intent().putExtra("exam_type", 1));
+            AppHost.nextIntent(ConnectionFail.class);
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }

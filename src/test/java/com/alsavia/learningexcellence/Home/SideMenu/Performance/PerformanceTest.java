@@ -4,6 +4,8 @@ import static com.alsavia.learningexcellence.Home.Practice.ExamKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.os.Bundle;
+
 import com.alsavia.learningexcellence.AppHost;
 import com.alsavia.learningexcellence.R;
 
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceTest {
@@ -27,5 +30,17 @@ public class PerformanceTest {
         AppHost.settle();
         assertEquals(today + 2, Integer.parseInt(text(performance, R.id.attendedExam)));
         assertNotEquals(todayMarks, text(performance, R.id.mark));
+    }
+
+    @Test
+    public void aPeriodThatArrivesInTheBackgroundIsShownOnReturn() {
+        AppHost.signIn(1002, 40, 1);
+        ActivityController<Performance_2> screen = Robolectric.buildActivity(Performance_2.class).setup();
+        AppHost.settle();
+        screen.get().findViewById(R.id.weekly).performClick();
+        screen.pause().stop().saveInstanceState(new Bundle());
+        AppHost.settle();
+        screen.restart().resume();
+        assertEquals("2", text(screen.get(), R.id.attendedExam));
     }
 }
