@@ -40,7 +40,8 @@ public class Pq_Dist_Presenter {
                         PDI.onPqDistSuccess(pq_districts_response.getPq_districts_results(), pq_districts_response);
                     else
                         PDI.onPqDistFailure("Something wrong");
-                }
+                } else
+                    PDI.onPqDistFailure("Something wrong");
             }
 
             @Override

@@ -52,6 +52,10 @@ public class Pq_Sub_Quest_Presenter
                         PQI.onPqQuestionFailure("Something wrong");
                     }
                 }
+                else
+                {
+                    PQI.onPqQuestionFailure("Something wrong");
+                }
             }
 
             @Override

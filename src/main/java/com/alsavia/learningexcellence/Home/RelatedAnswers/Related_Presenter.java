@@ -40,12 +40,15 @@ public class Related_Presenter {
                     } else {
                         RAI.onRelatedFailure("Something wrong");
                     }
+                } else {
+                    RAI.onRelatedFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Related_Response> call, Throwable t) {
                 Log.e("TAG", "onFailure: " + t.getMessage());
+                RAI.onRelatedFailure("Something wrong");
             }
         });
     }

@@ -36,6 +36,8 @@ public class SCERT_2_Presenter {
                     } else {
                         SSI.onSCERTSubFailure("Something wrong");
                     }
+                } else {
+                    SSI.onSCERTSubFailure("Something wrong");
                 }
             }
 

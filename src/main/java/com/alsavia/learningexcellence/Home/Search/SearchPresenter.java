@@ -34,8 +34,7 @@ public class SearchPresenter {
             @Override
             public void onResponse(Call<Search_Response> call, Response<Search_Response> response) {
                 Search_Response response2 = response.body();
-                // A null body gets no callback at all, so the caller sees neither success nor
-                // failure. Retrofit returns a null body for non-2xx responses.
+                // Retrofit returns a null body for non-2xx responses, which is reported as a failure.
                 if (response2 != null){
                     if(response2.isStatus()){
                         interface1.onSearchSuccess(response2.getSearch_results(), response2);
@@ -44,6 +43,8 @@ public class SearchPresenter {
                         // cannot tell them apart.
                         interface1.onSearchFailure("Something wrong");
                     }
+                } else {
+                    interface1.onSearchFailure("Something wrong");
                 }
 
             }

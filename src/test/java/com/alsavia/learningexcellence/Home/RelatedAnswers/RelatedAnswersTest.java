@@ -1,5 +1,6 @@
 package com.alsavia.learningexcellence.Home.RelatedAnswers;
 
+import static com.alsavia.learningexcellence.AppHost.nextIntent;
 import static com.alsavia.learningexcellence.AppHost.open;
 import static com.alsavia.learningexcellence.AppHost.row;
 import static com.alsavia.learningexcellence.AppHost.signIn;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
@@ -33,6 +36,20 @@ public class RelatedAnswersTest {
         assertEquals("Who wrote 'The Discovery of India'?", text(paper, R.id.question));
         assertEquals("Jawaharlal Nehru", text(paper, R.id.answer));
         assertEquals("Previous Questions", text(paper, R.id.type));
+    }
+
+    @Test
+    public void anErrorStatusOrNoReplyOpensConnectionFail() {
+        signIn(USER, 40, 1);
+        for (int outage : new int[]{500, -1}) {
+            AppHost.outage = outage;
+            try {
+                open(RelatedAnswers.class, intent(RelatedAnswers.class).putExtra("answer", "Jawaharlal Nehru"));
+                nextIntent(ConnectionFail.class);
+            } finally {
+                AppHost.outage = 0;
+            }
+        }
     }
 
     private static String text(View row, int id) {

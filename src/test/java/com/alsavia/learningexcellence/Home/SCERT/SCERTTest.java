@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.Home.LearningMode.LearningMode;
 import com.alsavia.learningexcellence.R;
 
@@ -65,5 +67,17 @@ public class SCERTTest {
         picker.onClickFifth(null);
         row(next(SCERT_2.class).findViewById(R.id.scert_2RV), 0).performClick();
         assertEquals(2, ((RecyclerView) next(SCERT_4.class).findViewById(R.id.scert_4RV)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anErrorStatusForTheSubjectsOpensConnectionFail() {
+        signIn(USER, 40, 1);
+        AppHost.outage = 500;
+        try {
+            open(SCERT_2.class, intent(SCERT_2.class).putExtra("cls", 10).putExtra("type", 1));
+            nextIntent(ConnectionFail.class);
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }

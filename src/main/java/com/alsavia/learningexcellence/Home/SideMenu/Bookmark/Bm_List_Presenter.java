@@ -39,6 +39,8 @@ public class Bm_List_Presenter {
                     }else {
                         bmListInterface.onBmListFailure("Something wrong");
                     }
+                }else {
+                    bmListInterface.onBmListFailure("Something wrong");
                 }
             }
 
