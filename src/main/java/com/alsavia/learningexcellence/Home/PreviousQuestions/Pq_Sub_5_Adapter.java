@@ -167,9 +167,18 @@ public class Pq_Sub_5_Adapter extends RecyclerView.Adapter<Pq_Sub_5_Adapter.View
         // text, only the earlier one is highlighted.
         String answer = pq_questions_result.getAnswer();
 
-        // Rows are recycled, so the other three options are reset to black on every bind. Without
-        // this, a colour from a previously bound question would persist. Only the matching option
-        // gets a click listener, which opens RelatedAnswers with the answer text.
+        // Rows are recycled, so all four options are reset to black and lose their click listener
+        // on every bind. Without this, a colour or listener from a previously bound question would
+        // persist. Only the matching option gets a click listener, which opens RelatedAnswers with
+        // the answer text.
+        holder.option1.setTextColor(Color.BLACK);
+        holder.option2.setTextColor(Color.BLACK);
+        holder.option3.setTextColor(Color.BLACK);
+        holder.option4.setTextColor(Color.BLACK);
+        holder.option1.setOnClickListener(null);
+        holder.option2.setOnClickListener(null);
+        holder.option3.setOnClickListener(null);
+        holder.option4.setOnClickListener(null);
         if(option1.equals(answer))
         {
             holder.option1.setTextColor(Color.parseColor("#1ba89f"));

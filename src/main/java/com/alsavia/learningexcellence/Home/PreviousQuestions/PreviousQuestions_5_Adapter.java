@@ -138,9 +138,17 @@ public class PreviousQuestions_5_Adapter extends RecyclerView.Adapter<PreviousQu
         // one exactly, including any markup and letter case.
         final String answer = pq_questions_result.getAnswer();
 
-        // Only the first option equal to the answer turns green and gets a listener that opens
-        // RelatedAnswers with the answer. The other three are set to black. If no option matches,
-        // this bind sets no colors and no listeners.
+        // Rows are recycled, so every bind first sets all four options to black with no listener.
+        // Only the first option equal to the answer then turns green and gets a listener that opens
+        // RelatedAnswers with the answer. If no option matches, all four stay black and inert.
+        holder.option1.setTextColor(Color.BLACK);
+        holder.option2.setTextColor(Color.BLACK);
+        holder.option3.setTextColor(Color.BLACK);
+        holder.option4.setTextColor(Color.BLACK);
+        holder.option1.setOnClickListener(null);
+        holder.option2.setOnClickListener(null);
+        holder.option3.setOnClickListener(null);
+        holder.option4.setOnClickListener(null);
         if (option1.equals(answer)) {
             holder.option1.setTextColor(Color.parseColor("#1ba89f"));
             holder.option2.setTextColor(Color.BLACK);

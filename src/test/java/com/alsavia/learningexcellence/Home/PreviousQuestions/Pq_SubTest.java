@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.Home.LearningMode.LearningMode;
 import com.alsavia.learningexcellence.R;
 
@@ -46,9 +48,30 @@ public class Pq_SubTest {
         row(list, 19);
         row(list, 21);
         assertEquals(22, list.getAdapter().getItemCount());
+        // Rows are recycled as the list scrolls: an option opens related answers only as its own row's answer.
+        for (int n = 0; n < 22; n++) {
+            for (int id : new int[]{R.id.option1, R.id.option2, R.id.option3, R.id.option4}) {
+                TextView option = row(list, n).findViewById(id);
+                option.performClick();
+                Intent related = nextIntent();
+                if (related != null) assertEquals(option.getText().toString(), related.getStringExtra("answer"));
+            }
+        }
         all.findViewById(R.id.learning).performClick();
         Intent learn = nextIntent(LearningMode.class);
         assertEquals("3", learn.getStringExtra("subject"));
         assertEquals(4, learn.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void anErrorStatusForTheQuestionsOpensConnectionFail() {
+        signIn(USER, 40, 1);
+        AppHost.outage = 500;
+        try {
+            open(Pq_Sub_5.class, intent(Pq_Sub_5.class).putExtra("pqexam_id", "1").putExtra("sub_id", "3"));
+            nextIntent(ConnectionFail.class);
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }

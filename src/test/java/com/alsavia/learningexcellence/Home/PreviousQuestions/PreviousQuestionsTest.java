@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.ExamPopup;
 import com.alsavia.learningexcellence.Home.PracticeMode.PracticeMode;
 import com.alsavia.learningexcellence.Home.RelatedAnswers.RelatedAnswers;
@@ -55,6 +57,15 @@ public class PreviousQuestionsTest {
         toBottom(paper);
         toBottom(paper);
         assertEquals(22, list.getAdapter().getItemCount());
+        // The rows were rebound on the second page: an option opens related answers only as its own row's answer.
+        for (int n = 0; n < 22; n++) {
+            for (int id : new int[]{R.id.option1, R.id.option2, R.id.option3, R.id.option4}) {
+                TextView option = row(list, n).findViewById(id);
+                option.performClick();
+                Intent related = nextIntent();
+                if (related != null) assertEquals(option.getText().toString(), related.getStringExtra("answer"));
+            }
+        }
 
         View last = row(list, 21);
         last.findViewById(R.id.bookmark).performClick();
@@ -76,5 +87,17 @@ public class PreviousQuestionsTest {
         PreviousQuestions_5 exam = next(PreviousQuestions_5.class);
         assertEquals(View.GONE, exam.findViewById(R.id.grid).getVisibility());
         assertTrue(exam.findViewById(R.id.learning).isShown());
+    }
+
+    @Test
+    public void anErrorStatusForTheDistrictsOpensConnectionFail() {
+        signIn(USER, 40, 1);
+        AppHost.outage = 500;
+        try {
+            open(PreviousQuestions_4.class, intent(PreviousQuestions_4.class).putExtra("pqexam_id", "1").putExtra("pqyear_id", "2"));
+            nextIntent(ConnectionFail.class);
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }

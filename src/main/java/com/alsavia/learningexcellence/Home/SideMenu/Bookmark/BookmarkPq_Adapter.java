@@ -128,7 +128,12 @@ public class BookmarkPq_Adapter extends RecyclerView.Adapter<BookmarkPq_Adapter.
         // This is the same value as option4, since both come from getAnswer.
         String answer = bm_list_result.getAnswer();
 
-        // Highlight the correct option and let it open the related answers
+        // Highlight the correct option and let it open the related answers. A recycled holder
+        // first loses the listeners of the row it showed before.
+        holder.option1.setOnClickListener(null);
+        holder.option2.setOnClickListener(null);
+        holder.option3.setOnClickListener(null);
+        holder.option4.setOnClickListener(null);
         if (option1.equals(answer)) {
             // The raw strings are compared before HTML rendering. All four colors are set on every
             // bind because holders are recycled and may still carry the highlight of an earlier
