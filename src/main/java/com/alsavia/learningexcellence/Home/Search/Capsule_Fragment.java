@@ -117,9 +117,9 @@ public class Capsule_Fragment extends Fragment implements SearchPresenter.Search
     @Override
     public void onSearchSuccess(List<Search_Result> search_results, Search_Response search_response) {
 
-        // Results arriving while the fragment is not visible are dropped whole. isLoading then
-        // stays true, so scrolling asks for no more pages.
-        if (isVisible()) {
+        // Results are dropped only once the fragment has left its activity; while it is hidden or
+        // not yet shown they are still kept.
+        if (isAdded()) {
             isLoading = false;
             circularProgressBar.setVisibility(View.GONE);
             if (search_results != null) {
@@ -138,7 +138,7 @@ public class Capsule_Fragment extends Fragment implements SearchPresenter.Search
 
     @Override
     public void onSearchFailure(String message) {
-        if (isVisible()) {
+        if (isAdded()) {
             isLoading = false;
             // The activity is finished first, yet it can still start ConnectionFail afterwards.
             getActivity().finish();

@@ -122,7 +122,7 @@ public class Notes_Fragment extends Fragment implements SearchPresenter.SearchIn
             if (search_results.size() < 20)
                 isLastPage = true;
             notes_adapter.addMore(search_results);
-        } else if (notes_adapter.getItemCount() == 0) {
+        } else if (notes_adapter.getItemCount() == 0 && getActivity() != null) {
             // A null page with no rows at all opens PageNotFound. A null page after earlier
             // results only ends paging.
             getActivity().startActivity(new Intent(getActivity(), PageNotFound.class));
@@ -133,6 +133,8 @@ public class Notes_Fragment extends Fragment implements SearchPresenter.SearchIn
     @Override
     public void onSearchFailure(String message) {
         isLoading = false;
+        // A fragment that has already left its activity has no screen to close.
+        if (getActivity() == null) return;
         // Closes the search screen, then opens ConnectionFail from the same activity.
         getActivity().finish();
         circularProgressBar.setVisibility(View.GONE);

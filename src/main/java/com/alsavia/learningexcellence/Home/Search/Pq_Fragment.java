@@ -126,7 +126,7 @@ public class Pq_Fragment extends Fragment implements SearchPresenter.SearchInter
         }else {
             // A null result with nothing shown opens the not-found screen. After earlier pages, it
             // only ends paging. An empty non-null list also ends paging, without that screen.
-            if(pq_adapter.getItemCount()==0){
+            if(pq_adapter.getItemCount()==0 && getActivity() != null){
                 getActivity().startActivity(new Intent(getActivity(), PageNotFound.class));
             }else {
                 isLastPage=true;
@@ -138,6 +138,8 @@ public class Pq_Fragment extends Fragment implements SearchPresenter.SearchInter
     public void onSearchFailure(String message) {
         // On any failure, the host activity is closed and the connection-failure screen is opened.
         isLoading=false;
+        // A fragment that has already left its activity has no screen to close.
+        if (getActivity() == null) return;
         getActivity().finish();
         circularProgressBar.setVisibility(View.GONE);
         getActivity().startActivity(new Intent(getActivity(), ConnectionFail.class));

@@ -63,6 +63,7 @@ public class SCERT_Fragment extends Fragment implements SearchPresenter.SearchIn
         recyclerView.setAdapter(scert_adapter);
         // Each rebuild of the view starts paging from the first page again.
         row=0;
+        isLastPage=false;
 
         presenter = new SearchPresenter();
 
@@ -121,7 +122,7 @@ public class SCERT_Fragment extends Fragment implements SearchPresenter.SearchIn
         } else {
             // A null result on an empty list opens the not-found screen. With rows already shown,
             // it only stops paging. An empty non-null list also stops paging, without that screen.
-            if (scert_adapter.getItemCount() == 0) {
+            if (scert_adapter.getItemCount() == 0 && getActivity() != null) {
                 getActivity().startActivity(new Intent(getActivity(), PageNotFound.class));
             } else {
                 isLastPage = true;
@@ -135,6 +136,8 @@ public class SCERT_Fragment extends Fragment implements SearchPresenter.SearchIn
         // closes and the connection-failure screen opens.
         isLoading = false;
         circularProgressBar.setVisibility(View.GONE);
+        // A fragment that has already left its activity has no screen to close.
+        if (getActivity() == null) return;
         getActivity().finish();
         getActivity().startActivity(new Intent(getActivity(), ConnectionFail.class));
     }

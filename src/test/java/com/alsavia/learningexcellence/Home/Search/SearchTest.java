@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.Home.Capsule.Capsule_4;
 import com.alsavia.learningexcellence.Home.Subjects.Subjects_4;
 import com.alsavia.learningexcellence.Home.Videos.Videos2;
@@ -24,8 +25,10 @@ import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,5 +74,30 @@ public class SearchTest {
         assertTrue(video.getStringExtra("video_url").startsWith("https://www.youtube.com/watch?v="));
         RecyclerView qa = chip(R.id.questions);
         assertTrue(((TextView) row(qa, 0).findViewById(R.id.text1)).getText().toString().endsWith("?"));
+    }
+
+    @Test
+    public void aFailedSearchOpensConnectionFailOrEndsQuietlyOnceTheScreenIsGone() {
+        signIn(1001, 40, 1);
+        try {
+            AppHost.outage = 500;
+            search = open(Search.class, new Intent(RuntimeEnvironment.getApplication(), Search.class));
+            ((SearchView) search.findViewById(R.id.search_word)).setQuery("the", false);
+            chip(R.id.pq);
+            nextIntent(ConnectionFail.class);
+
+            // The reply comes after the person has left the search: nothing is left to close.
+            AppHost.outage = -1;
+            for (int kind : new int[]{R.id.pq, R.id.notes, R.id.scert}) {
+                ActivityController<Search> left = Robolectric.buildActivity(Search.class, new Intent(RuntimeEnvironment.getApplication(), Search.class)).setup();
+                ((SearchView) left.get().findViewById(R.id.search_word)).setQuery("the", false);
+                left.get().findViewById(kind).performClick();
+                left.get().getFragmentManager().executePendingTransactions();
+                left.pause().stop().destroy();
+                AppHost.settle();
+            }
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 }
