@@ -142,6 +142,8 @@ public class BookmarkSCERT_Adapter extends RecyclerView.Adapter <BookmarkSCERT_A
 
         holder.bookmark.setImageResource(R.drawable.bookmark_24);
 
+        // The answer text this row shows is what RelatedAnswers receives.
+        String answer = bm_list_result.getDescription();
         holder.answer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

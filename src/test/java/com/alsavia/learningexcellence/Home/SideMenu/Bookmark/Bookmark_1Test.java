@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.Home.BookmarkPresenter;
 import com.alsavia.learningexcellence.Home.Capsule.Capsule_4;
 import com.alsavia.learningexcellence.Home.RelatedAnswers.RelatedAnswers;
@@ -96,6 +97,10 @@ public class Bookmark_1Test {
         assertFalse(find(qa, R.id.text1, "What is the national animal of India?") < 0);
         RecyclerView scert = fromHub(hub, "SCERT", BookmarkQuestions.class).findViewById(R.id.bookmarkquestionsRV);
         assertFalse(find(scert, R.id.text1, "What is the SI unit of power?") < 0);
+        RecyclerView scertList = open(BookmarkSCERT.class).findViewById(R.id.scertRV);
+        TextView answer = row(scertList, find(scertList, R.id.text1, "What is the SI unit of power?")).findViewById(R.id.text2);
+        answer.performClick();
+        assertEquals(answer.getText().toString(), nextIntent(RelatedAnswers.class).getStringExtra("answer"));
 
         RecyclerView notes = fromHub(hub, "Notes", BookmarkNotes.class).findViewById(R.id.notesRV);
         row(notes, find(notes, R.id.text1, "Decimals")).performClick();
@@ -118,6 +123,18 @@ public class Bookmark_1Test {
         Intent related = nextIntent();
         assertEquals(RelatedAnswers.class.getName(), related.getComponent().getClassName());
         assertEquals("Chandragupta Maurya", related.getStringExtra("answer"));
+    }
+
+    @Test
+    public void anErrorStatusForTheListOpensConnectionFail() {
+        signIn(USER, 40, 1);
+        AppHost.outage = 500;
+        try {
+            open(Bookmark_Pq.class);
+            nextIntent(ConnectionFail.class);
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 
     @Test
