@@ -70,6 +70,7 @@ public class All_Fragment extends Fragment implements SearchPresenter.SearchInte
         recyclerView.setAdapter(all_adapter);
         // row is the page index sent to the presenter, starting at 0.
         row = 0;
+        isLastPage = false;
         presenter = new SearchPresenter();
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -132,9 +133,9 @@ public class All_Fragment extends Fragment implements SearchPresenter.SearchInte
 
     @Override
     public void onSearchFailure(String message) {
-        // A failure arriving while the fragment is not visible is ignored, and isLoading stays
-        // true.
-        if (isVisible()) {
+        // A failure is dropped only once the fragment has left its activity; while it is hidden or
+        // not yet shown it is still reported.
+        if (isAdded()) {
             isLoading = false;
             circularProgressBar.setVisibility(View.GONE);
             if (getActivity() != null) {

@@ -69,6 +69,7 @@ public class Capsule_Fragment extends Fragment implements SearchPresenter.Search
 
         // Page index sent to the presenter, starting at 0.
         row = 0;
+        isLastPage = false;
         presenter = new SearchPresenter();
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -69,6 +69,7 @@ public class Notes_Fragment extends Fragment implements SearchPresenter.SearchIn
         recyclerView.setAdapter(notes_adapter);
         // Page index sent to the presenter, starting at 0.
         row = 0;
+        isLastPage = false;
         presenter = new SearchPresenter();
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

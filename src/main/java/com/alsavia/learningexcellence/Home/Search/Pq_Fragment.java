@@ -66,6 +66,7 @@ public class Pq_Fragment extends Fragment implements SearchPresenter.SearchInter
         recyclerView.setAdapter(pq_adapter);
         // Paging starts again from the first page whenever the view is rebuilt.
         row=0;
+        isLastPage=false;
 
         presenter = new SearchPresenter();
 

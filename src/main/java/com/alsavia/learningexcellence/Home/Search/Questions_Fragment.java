@@ -66,6 +66,7 @@ public class Questions_Fragment extends Fragment implements SearchPresenter.Sear
         recyclerView.setAdapter(questions_adapter);
         // A rebuilt view pages again from the first page.
         row=0;
+        isLastPage=false;
 
         presenter = new SearchPresenter();
 
@@ -125,7 +126,7 @@ public class Questions_Fragment extends Fragment implements SearchPresenter.Sear
         }else {
             // A null result on an empty list opens the not-found screen. Once rows exist, it just
             // ends paging. An empty non-null list ends paging without that screen.
-            if(questions_adapter.getItemCount()==0){
+            if(questions_adapter.getItemCount()==0 && getActivity() != null){
                 getActivity().startActivity(new Intent(getActivity(), PageNotFound.class));
             }else {
                 isLastPage=true;
@@ -137,6 +138,8 @@ public class Questions_Fragment extends Fragment implements SearchPresenter.Sear
     public void onSearchFailure(String message) {
         // A failed request closes the host activity and opens the connection-failure screen.
         isLoading = false;
+        // A fragment that has already left its activity has no screen to close.
+        if (getActivity() == null) return;
         getActivity().finish();
         circularProgressBar.setVisibility(View.GONE);
         getActivity().startActivity(new Intent(getActivity(), ConnectionFail.class));

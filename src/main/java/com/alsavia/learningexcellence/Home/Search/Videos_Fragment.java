@@ -75,6 +75,7 @@ public class Videos_Fragment extends Fragment implements SearchPresenter.SearchI
         // Row is the page index sent to the presenter. It starts at 0 and grows by one for each
         // fetch triggered by scrolling.
         row = 0;
+        isLastPage = false;
         presenter = new SearchPresenter();
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -135,7 +136,7 @@ public class Videos_Fragment extends Fragment implements SearchPresenter.SearchI
         } else {
             // Null on the first page means nothing was found. Null on a later page only ends the
             // list.
-            if (videos_adapter.getItemCount() == 0) {
+            if (videos_adapter.getItemCount() == 0 && getActivity() != null) {
                 getActivity().startActivity(new Intent(getActivity(), PageNotFound.class));
             } else {
                 isLastPage = true;
@@ -147,6 +148,8 @@ public class Videos_Fragment extends Fragment implements SearchPresenter.SearchI
     public void onSearchFailure(String message) {
         isLoading = false;
         circularProgressBar.setVisibility(View.GONE);
+        // A fragment that has already left its activity has no screen to close.
+        if (getActivity() == null) return;
         // Closes the host activity before opening the connection failure screen.
         getActivity().finish();
         getActivity().startActivity(new Intent(getActivity(), ConnectionFail.class));

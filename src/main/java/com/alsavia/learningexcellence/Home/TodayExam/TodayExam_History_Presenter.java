@@ -19,8 +19,8 @@ import retrofit2.Response;
 public class TodayExam_History_Presenter {
 
     /**
-     * Overload for an integer exam id. A response with no body calls neither listener method. A
-     * false status and any network failure both report "Something wrong".
+     * Overload for an integer exam id. A response with no body, a false status and any network
+     * failure all report "Something wrong".
      */
     public void todaysHistory(final TEHistoryInterface listener, int user_id, int exam_id){
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
@@ -43,6 +43,8 @@ public class TodayExam_History_Presenter {
                         listener.onHistoryFailure(message);
                     }
 
+                }else {
+                    listener.onHistoryFailure("Something wrong");
                 }
 
             }
