@@ -46,6 +46,9 @@ public class LearningModePresenter {
                     }
 
                 }
+                else {
+                    listener.onPqQuestionFailure("Something wrong");
+                }
             }
 
             @Override
@@ -77,6 +80,9 @@ public class LearningModePresenter {
                         listener.onPqQuestionFailure("Something wrong");
                     }
 
+                }
+                else {
+                    listener.onPqQuestionFailure("Something wrong");
                 }
             }
 

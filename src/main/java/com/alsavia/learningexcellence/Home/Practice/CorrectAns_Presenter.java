@@ -38,11 +38,14 @@ public class CorrectAns_Presenter
                     }else{
                         PCI.onPracticeCorrectFailure("Something wrong");
                     }
+                } else {
+                    PCI.onPracticeCorrectFailure("Something wrong");
                 }
             }
             @Override
             public void onFailure(Call<CorrectAns_Response> call, Throwable t) {
                 Log.e("TAG", "onFailure: "+t.getMessage() );
+                PCI.onPracticeCorrectFailure("Something wrong");
             }
         });
     }

@@ -33,8 +33,8 @@ public class PracticeExamPresenter {
             public void onResponse(Call<PracticeExamResponse> call, Response<PracticeExamResponse> response) {
                 PracticeExamResponse practiceExamResponse = response.body();
 
-                // A null body, such as a non-2xx reply, triggers neither callback, so the caller
-                // hears nothing.
+                // A null body, such as a non-2xx reply, reports "Something wrong" as a false
+                // status does.
                 if (practiceExamResponse != null) {
                     if (practiceExamResponse.getStatus()) {
                         PEI.onPracticeExamSuccess(practiceExamResponse.getPracticeresults(), practiceExamResponse.getExam_id());
@@ -44,6 +44,8 @@ public class PracticeExamPresenter {
                         // "Connection Fail", so the two can be told apart.
                         PEI.onPracticeExamFailure("Something wrong");
                     }
+                } else {
+                    PEI.onPracticeExamFailure("Something wrong");
                 }
             }
 

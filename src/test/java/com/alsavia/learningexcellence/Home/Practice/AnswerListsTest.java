@@ -8,6 +8,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Before;
@@ -37,6 +38,20 @@ public class AnswerListsTest {
     public void correctAnswers() {
         summary.onClickCorrectAns(null);
         shows(AppHost.next(CorrectAnswer.class), R.id.correctRV, "15 × 12 =");
+    }
+
+    @Test
+    public void aFailedReviewOpensConnectionFail() {
+        try {
+            for (int outage : new int[]{500, -1}) {
+                AppHost.outage = outage;
+                summary.onClickCorrectAns(null);
+                AppHost.next(CorrectAnswer.class);
+                AppHost.nextIntent(ConnectionFail.class);
+            }
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 
     @Test
