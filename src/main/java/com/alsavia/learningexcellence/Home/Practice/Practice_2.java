@@ -295,8 +295,9 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
 
     @Override
     public void onDestroy() {
-        // Stops the countdown whenever the activity is destroyed.
+        // Stops the countdown and the adapter's seconds counter whenever the activity is destroyed.
         stopService(new Intent(this, TimerService.class));
+        practice_2_adapter.cancelTimer();
         super.onDestroy();
     }
 

@@ -57,7 +57,7 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
     private String examId = "";
     /**
      * Seconds on the current question. It is written by the Timer thread and reset on the UI
-     * thread at each bind and each selection.
+     * thread when the questions arrive and at each selection.
      */
     private long r_time_taken = 0;
     private int r_q_status = 0;
@@ -105,14 +105,13 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        // Every bind resets the shared per-question fields. A rebind of a position after scrolling
-        // resets them as well.
+        // Every bind resets the shared per-question fields but the seconds, which other rows' binds
+        // must not cut short. A rebind of a position after scrolling resets them as well.
         final PracticeResult practiceResult = practiceResults.get(position);
         holder.q_no.setText(String.valueOf(position + 1));
 
         //----------for result....................------------
         r_q_status = 2;
-        r_time_taken = 0;//also reset when an option is selected
         r_question_id = practiceResult.getId();
         r_selected = "null";
         r_top_parent = practiceResult.getTop_parent();
@@ -182,7 +181,7 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
                             r_q_status = 0;
                             resultData_model.setQ_status(r_q_status);
                         }
-                        // Stores the ticks since the last bind or selection. For example, 12 ticks
+                        // Stores the ticks since the questions came or the last selection. 12 ticks
                         // records 12. The counter then restarts for the next question.
                         resultData_model.setTime_taken(r_time_taken);
                         r_time_taken = 0;
@@ -302,6 +301,7 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
     public void setListData(ArrayList<PracticeResult> practiceResults, String examId) {
         this.practiceResults = practiceResults;
         this.examId = examId;
+        r_time_taken = 0;//also reset when an option is selected
         for (PracticeResult p : practiceResults)
             resultData_models.add(new ResultData_Model(p.getId(), p.getSub_id(), p.getTop_parent(), 0, 2, "null", null, 4, p.getQ_type(), userId, examId));
         notifyDataSetChanged();
@@ -316,5 +316,12 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
 
     public int getCorrect_ans() {
         return correct_ans;
+    }
+
+    /**
+     * Stops the seconds counter's thread; the screen calls it when it is destroyed.
+     */
+    public void cancelTimer() {
+        T.cancel();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.Home.TodayExam.TimerService;
 import com.alsavia.learningexcellence.R;
 
@@ -83,6 +84,35 @@ public class Practice_2Test {
         assertEquals(questions - 2, summary.getIntExtra("missed", 0));
         assertEquals(questions, ((java.util.List<?>) summary.getSerializableExtra("result")).size());
         assertTrue(exam.isFinishing());
+    }
+
+    /** Other rows bound meanwhile leave a question's seconds; the counter stops with the screen. */
+    @Test
+    public void eachAnswerKeepsItsSecondsUntilTheScreenCloses() throws InterruptedException {
+        ActivityController<Practice_2> screen = Robolectric.buildActivity(Practice_2.class).setup();
+        AppHost.settle();
+        RecyclerView list = screen.get().findViewById(R.id.practiceRV);
+        View first = AppHost.row(list, 0, 500), second = AppHost.row(list, 1, 500);
+        Thread.sleep(2200);
+        AppHost.row(list, 0, 3000);
+        first.findViewById(R.id.option2).performClick();
+        java.util.List<ResultData_Model> records = screen.get().practice_2_adapter.getResultData_models();
+        assertTrue(records.get(0).getTime_taken() >= 2);
+        screen.pause().stop().destroy();
+        Thread.sleep(1200);
+        second.findViewById(R.id.option3).performClick();
+        assertEquals(0, records.get(1).getTime_taken());
+    }
+
+    @Test
+    public void aFailedExamRequestOpensConnectionFail() {
+        try {
+            AppHost.outage = 500;
+            AppHost.open(Practice_2.class);
+            AppHost.nextIntent(ConnectionFail.class);
+        } finally {
+            AppHost.outage = 0;
+        }
     }
 
     @Test
