@@ -237,7 +237,8 @@ public class LearningMode extends AppCompatActivity implements LearningModePrese
         option4.setTextColor(getResources().getColor(R.color.black));
 
         displayQuestion();
-        enableUI(true);
+        // Options stay disabled while the next page loads; its arrival enables them.
+        enableUI(questionsResults.size() > currentPosition);
     }
 
     /**
@@ -366,13 +367,16 @@ public class LearningMode extends AppCompatActivity implements LearningModePrese
     }
 
     /**
-     * Next and Previous do nothing until at least one question has loaded.
+     * Next and Previous do nothing until at least one question has loaded. Next does nothing while
+     * a page loads, and after a failed fetch asks for that page again without moving on.
      */
     public void onNextClick(View view) {
         cancelTimer();
-        if (questionsResults.size() > 0) {
+        if (questionsResults.size() > currentPosition) {
             hasPageTurned = true;
             showNextQuestion();
+        } else if (questionsResults.size() > 0 && circularProgressBar.getVisibility() != View.VISIBLE) {
+            displayQuestion();
         }
     }
 
@@ -393,6 +397,13 @@ public class LearningMode extends AppCompatActivity implements LearningModePrese
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back or the Back button closes the screen: the countdown and a pending advance stop.
+        cancelTimer();
+        super.onDestroy();
     }
 
 }

@@ -292,7 +292,9 @@ public class PracticeMode extends AppCompatActivity implements LearningModePrese
         option3.setTextColor(getResources().getColor(R.color.black));
         option4.setTextColor(getResources().getColor(R.color.black));
         displayQuestion();
-        enableUI(true);
+        // Options stay disabled while the next page loads or the exam ends; a page's arrival
+        // enables them.
+        enableUI(questionsResults.size() > currentPosition);
     }
 
     private boolean checkAnswer(String option) {
@@ -392,11 +394,14 @@ public class PracticeMode extends AppCompatActivity implements LearningModePrese
 
     public void onNextClick(View view) {
         cancelTimer();
-        // Next does nothing until questions have loaded. It also cuts short the 10-second pause
-        // after a pick.
-        if (questionsResults.size() > 0) {
+        // Next does nothing until questions have loaded, nor while a page loads. Past the loaded
+        // questions, after a failed fetch or submission, it tries that again without moving on.
+        // It also cuts short the 10-second pause after a pick.
+        if (questionsResults.size() > currentPosition) {
             hasPageTurned = true;
             showNextQuestion();
+        } else if (questionsResults.size() > 0 && circularProgressBar.getVisibility() != View.VISIBLE) {
+            displayQuestion();
         }
     }
 
@@ -407,6 +412,13 @@ public class PracticeMode extends AppCompatActivity implements LearningModePrese
             // advance after a pick.
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown and a pending advance must not run on a closed screen.
+        cancelTimer();
+        super.onDestroy();
     }
 
     private void setPracticeScoreValues() {

@@ -14,11 +14,15 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alsavia.learningexcellence.AppHost;
+import com.alsavia.learningexcellence.ConnectionFail;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -58,6 +62,46 @@ public class LearningModeTest {
         pass(30);
         // Time ran out on the last question of the last page: the screen closes.
         assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void aFailedPastQuestionPageOpensConnectionFail() {
+        signIn(USER, 40, 1);
+        try {
+            AppHost.outage = 500;
+            open(LearningMode.class, learn(3).putExtra("pqexam_id", "1").putExtra("pqyear_id", "3").putExtra("pqdist_id", "2"));
+            AppHost.nextIntent(ConnectionFail.class);
+            open(LearningMode.class, learn(4).putExtra("pqexam_id", "2").putExtra("pqyear_id", "1").putExtra("pqdist_id", "3").putExtra("subject", "5"));
+            AppHost.nextIntent(ConnectionFail.class);
+        } finally {
+            AppHost.outage = 0;
+        }
+    }
+
+    /** 22 questions, 20 a page: Next while page 2 loads does not move on again. */
+    @Test
+    public void nextWhileAPageLoadsMovesOnOnce() {
+        signIn(USER, 40, 1);
+        LearningMode m = open(LearningMode.class, learn(2).putExtra("sub_id", 21).putExtra("cls", 10));
+        for (int n = 0; n < 20; n++) m.onNextClick(null);
+        assertFalse(m.findViewById(R.id.option1).isEnabled());
+        m.onNextClick(null);
+        AppHost.settle();
+        assertEquals("Which device changes the voltage of an AC supply?", text(m, R.id.question));
+    }
+
+    @Test
+    public void backStopsTheAdvanceAfterAnAnswer() {
+        signIn(USER, 40, 1);
+        ActivityController<LearningMode> screen = Robolectric.buildActivity(LearningMode.class,
+                learn(2).putExtra("sub_id", 22).putExtra("cls", 10)).setup();
+        AppHost.settle();
+        LearningMode m = screen.get();
+        m.findViewById(R.id.option4).performClick();
+        m.onClickBack(null);
+        screen.pause().stop().destroy();
+        pass(10);
+        assertEquals("What is the pH of pure water?", text(m, R.id.question));
     }
 
     private static Intent learn(int type) {

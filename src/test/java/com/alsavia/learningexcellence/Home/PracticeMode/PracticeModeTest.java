@@ -6,18 +6,24 @@ import static com.alsavia.learningexcellence.AppHost.signIn;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.USER;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alsavia.learningexcellence.AppHost;
 import com.alsavia.learningexcellence.Home.Practice.Practice_3;
 import com.alsavia.learningexcellence.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -60,6 +66,41 @@ public class PracticeModeTest {
         assertEquals("Which number is the police helpline in India?",
                 first(practice(4).putExtra("pqexam_id", "2").putExtra("pqyear_id", "1").putExtra("pqdist_id", "3").putExtra("subject", "5")));
         assertEquals("In which year was the Dandi March?", first(practice(5).putExtra("sub_id", 31).putExtra("level", 5)));
+    }
+
+    /** 22 questions, 20 a page: Next moves on once while page 2 loads, and after it failed asks again. */
+    @Test
+    public void nextWhileAPageLoadsOrAfterItFailedMovesOnOnce() {
+        signIn(USER, 40, 1);
+        PracticeMode p = open(PracticeMode.class, practice(2).putExtra("sub_id", 21).putExtra("cls", 10));
+        for (int n = 0; n < 19; n++) p.onNextClick(null);
+        try {
+            AppHost.outage = 500;
+            p.onNextClick(null);
+            assertFalse(p.findViewById(R.id.option1).isEnabled());
+            p.onNextClick(null);
+            AppHost.settle();
+        } finally {
+            AppHost.outage = 0;
+        }
+        assertEquals("Couldn't load data", ShadowToast.getTextOfLatestToast());
+        p.onNextClick(null);
+        AppHost.settle();
+        assertEquals("Which device changes the voltage of an AC supply?", text(p, R.id.question));
+        assertEquals("20", text(p, R.id.skippedTV));
+    }
+
+    @Test
+    public void aClosedScreensCountdownEndsNothing() {
+        signIn(USER, 40, 1);
+        ActivityController<PracticeMode> screen = Robolectric.buildActivity(PracticeMode.class,
+                practice(2).putExtra("sub_id", 22).putExtra("cls", 10)).setup();
+        AppHost.settle();
+        screen.get().onNextClick(null);
+        screen.get().onNextClick(null);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNull(AppHost.nextIntent());
     }
 
     private static Intent practice(int type) {
