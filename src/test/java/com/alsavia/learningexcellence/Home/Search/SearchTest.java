@@ -88,7 +88,7 @@ public class SearchTest {
 
             // The reply comes after the person has left the search: nothing is left to close.
             AppHost.outage = -1;
-            for (int kind : new int[]{R.id.pq, R.id.notes, R.id.scert}) {
+            for (int kind : new int[]{R.id.pq, R.id.notes, R.id.scert, R.id.videos, R.id.questions}) {
                 ActivityController<Search> left = Robolectric.buildActivity(Search.class, new Intent(RuntimeEnvironment.getApplication(), Search.class)).setup();
                 ((SearchView) left.get().findViewById(R.id.search_word)).setQuery("the", false);
                 left.get().findViewById(kind).performClick();
