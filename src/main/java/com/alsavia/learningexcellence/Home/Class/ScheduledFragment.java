@@ -123,7 +123,7 @@ public class ScheduledFragment extends Fragment implements ClassPresenter.ClassI
 
     @Override
     public void onClassFailure(String message) {
-        if (isVisible()) {
+        if (isAdded()) {
             isLoading = false;
             circularProgressBar.setVisibility(View.GONE);
             // ConnectionFail replaces the host activity, so Back from it does not return here.

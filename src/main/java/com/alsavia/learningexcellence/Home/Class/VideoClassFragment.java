@@ -132,7 +132,7 @@ public class VideoClassFragment extends Fragment implements ClassPresenter.Class
 
     @Override
     public void onClassFailure(String message) {
-        if (isVisible()) {
+        if (isAdded()) {
             isLoading = false;
             circularProgressBar.setVisibility(View.GONE);
             // ConnectionFail replaces the host activity, so Back from it does not return here.
