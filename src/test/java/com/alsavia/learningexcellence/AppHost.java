@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient;
  * The tests' host: the backend from stubs/ on a free port (ApiClient pointed at it), the content
  * providers a phone creates at start, and a way to let HTTP calls and the main looper settle.
  * Only here can a user be made paid (paidUsers), as the payment check is the backend's, and every
- * call made to fail (outage; a test that sets it sets it back to 0).
+ * call made to fail (outage; each test's start sets it back to 0).
  * Also the steps the screen tests share: Home's preferences, opening screens, the next started
  * screen, and the rows of a list.
  */
@@ -72,6 +72,7 @@ public final class AppHost {
             }.start(0);
             System.setProperty("api.base.url", "http://localhost:" + backend.port() + "/");
         }
+        outage = 0;
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Robolectric.setupContentProvider(PicassoProvider.class);
     }

@@ -58,6 +58,6 @@ public class CapsuleTest {
         // Arithmetic has no capsules: the backend answers without a list, and the list gives way to PageNotFound.
         row(next(Capsule_2.class).findViewById(R.id.capsule_2RV), 0).performClick();
         assertTrue(next(Capsule_3.class).isFinishing());
-        assertEquals(PageNotFound.class.getName(), nextIntent().getComponent().getClassName());
+        nextIntent(PageNotFound.class);
     }
 }

@@ -88,7 +88,7 @@ public class ClassTest {
     public void noScheduledClassForTheCourseOpensPageNotFound() {
         signIn(1001, 40, 3);
         tab(screen(), R.id.scheduled);
-        assertEquals(PageNotFound.class.getName(), nextIntent().getComponent().getClassName());
+        nextIntent(PageNotFound.class);
     }
 
     @Test
@@ -110,14 +110,10 @@ public class ClassTest {
         signIn(1001, 40, 1);
         Class c = screen();
         AppHost.outage = 500;
-        try {
-            tab(c, R.id.scheduled);
-            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
-            assertTrue(c.isFinishing());
-            screen();
-            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
-        } finally {
-            AppHost.outage = 0;
-        }
+        tab(c, R.id.scheduled);
+        nextIntent(ConnectionFail.class);
+        assertTrue(c.isFinishing());
+        screen();
+        nextIntent(ConnectionFail.class);
     }
 }

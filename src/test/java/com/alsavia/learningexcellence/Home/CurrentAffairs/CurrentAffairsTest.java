@@ -85,13 +85,9 @@ public class CurrentAffairsTest {
     public void aServerErrorOpensConnectionFail() {
         signIn(1001, 40, 1);
         AppHost.outage = 500;
-        try {
-            open(CurrentAffairs.class);
-            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
-            open(CurentAffairs_Questions.class);
-            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
-        } finally {
-            AppHost.outage = 0;
-        }
+        open(CurrentAffairs.class);
+        nextIntent(ConnectionFail.class);
+        open(CurentAffairs_Questions.class);
+        nextIntent(ConnectionFail.class);
     }
 }

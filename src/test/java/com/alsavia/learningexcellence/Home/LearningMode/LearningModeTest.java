@@ -67,15 +67,11 @@ public class LearningModeTest {
     @Test
     public void aFailedPastQuestionPageOpensConnectionFail() {
         signIn(USER, 40, 1);
-        try {
-            AppHost.outage = 500;
-            open(LearningMode.class, learn(3).putExtra("pqexam_id", "1").putExtra("pqyear_id", "3").putExtra("pqdist_id", "2"));
-            AppHost.nextIntent(ConnectionFail.class);
-            open(LearningMode.class, learn(4).putExtra("pqexam_id", "2").putExtra("pqyear_id", "1").putExtra("pqdist_id", "3").putExtra("subject", "5"));
-            AppHost.nextIntent(ConnectionFail.class);
-        } finally {
-            AppHost.outage = 0;
-        }
+        AppHost.outage = 500;
+        open(LearningMode.class, learn(3).putExtra("pqexam_id", "1").putExtra("pqyear_id", "3").putExtra("pqdist_id", "2"));
+        AppHost.nextIntent(ConnectionFail.class);
+        open(LearningMode.class, learn(4).putExtra("pqexam_id", "2").putExtra("pqyear_id", "1").putExtra("pqdist_id", "3").putExtra("subject", "5"));
+        AppHost.nextIntent(ConnectionFail.class);
     }
 
     /** 22 questions, 20 a page: Next while page 2 loads does not move on again. */

@@ -65,11 +65,7 @@ public class ClassNewTest {
     public void aServerErrorOpensConnectionFail() {
         signIn(1001, 40, 1);
         AppHost.outage = 500;
-        try {
-            open(ClassNew.class);
-            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
-        } finally {
-            AppHost.outage = 0;
-        }
+        open(ClassNew.class);
+        nextIntent(ConnectionFail.class);
     }
 }

@@ -42,15 +42,11 @@ public class AnswerListsTest {
 
     @Test
     public void aFailedReviewOpensConnectionFail() {
-        try {
-            for (int outage : new int[]{500, -1}) {
-                AppHost.outage = outage;
-                summary.onClickCorrectAns(null);
-                AppHost.next(CorrectAnswer.class);
-                AppHost.nextIntent(ConnectionFail.class);
-            }
-        } finally {
-            AppHost.outage = 0;
+        for (int outage : new int[]{500, -1}) {
+            AppHost.outage = outage;
+            summary.onClickCorrectAns(null);
+            AppHost.next(CorrectAnswer.class);
+            AppHost.nextIntent(ConnectionFail.class);
         }
     }
 

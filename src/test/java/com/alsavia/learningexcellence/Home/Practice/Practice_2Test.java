@@ -106,13 +106,9 @@ public class Practice_2Test {
 
     @Test
     public void aFailedExamRequestOpensConnectionFail() {
-        try {
-            AppHost.outage = 500;
-            AppHost.open(Practice_2.class);
-            AppHost.nextIntent(ConnectionFail.class);
-        } finally {
-            AppHost.outage = 0;
-        }
+        AppHost.outage = 500;
+        AppHost.open(Practice_2.class);
+        AppHost.nextIntent(ConnectionFail.class);
     }
 
     @Test

@@ -74,15 +74,12 @@ public class PracticeModeTest {
         signIn(USER, 40, 1);
         PracticeMode p = open(PracticeMode.class, practice(2).putExtra("sub_id", 21).putExtra("cls", 10));
         for (int n = 0; n < 19; n++) p.onNextClick(null);
-        try {
-            AppHost.outage = 500;
-            p.onNextClick(null);
-            assertFalse(p.findViewById(R.id.option1).isEnabled());
-            p.onNextClick(null);
-            AppHost.settle();
-        } finally {
-            AppHost.outage = 0;
-        }
+        AppHost.outage = 500;
+        p.onNextClick(null);
+        assertFalse(p.findViewById(R.id.option1).isEnabled());
+        p.onNextClick(null);
+        AppHost.settle();
+        AppHost.outage = 0;
         assertEquals("Couldn't load data", ShadowToast.getTextOfLatestToast());
         p.onNextClick(null);
         AppHost.settle();

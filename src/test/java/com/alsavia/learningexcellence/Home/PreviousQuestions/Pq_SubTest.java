@@ -67,11 +67,7 @@ public class Pq_SubTest {
     public void anErrorStatusForTheQuestionsOpensConnectionFail() {
         signIn(USER, 40, 1);
         AppHost.outage = 500;
-        try {
-            open(Pq_Sub_5.class, intent(Pq_Sub_5.class).putExtra("pqexam_id", "1").putExtra("sub_id", "3"));
-            nextIntent(ConnectionFail.class);
-        } finally {
-            AppHost.outage = 0;
-        }
+        open(Pq_Sub_5.class, intent(Pq_Sub_5.class).putExtra("pqexam_id", "1").putExtra("sub_id", "3"));
+        nextIntent(ConnectionFail.class);
     }
 }

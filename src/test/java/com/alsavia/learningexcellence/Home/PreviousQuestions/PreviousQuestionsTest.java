@@ -93,11 +93,7 @@ public class PreviousQuestionsTest {
     public void anErrorStatusForTheDistrictsOpensConnectionFail() {
         signIn(USER, 40, 1);
         AppHost.outage = 500;
-        try {
-            open(PreviousQuestions_4.class, intent(PreviousQuestions_4.class).putExtra("pqexam_id", "1").putExtra("pqyear_id", "2"));
-            nextIntent(ConnectionFail.class);
-        } finally {
-            AppHost.outage = 0;
-        }
+        open(PreviousQuestions_4.class, intent(PreviousQuestions_4.class).putExtra("pqexam_id", "1").putExtra("pqyear_id", "2"));
+        nextIntent(ConnectionFail.class);
     }
 }

@@ -43,12 +43,8 @@ public class RelatedAnswersTest {
         signIn(USER, 40, 1);
         for (int outage : new int[]{500, -1}) {
             AppHost.outage = outage;
-            try {
-                open(RelatedAnswers.class, intent(RelatedAnswers.class).putExtra("answer", "Jawaharlal Nehru"));
-                nextIntent(ConnectionFail.class);
-            } finally {
-                AppHost.outage = 0;
-            }
+            open(RelatedAnswers.class, intent(RelatedAnswers.class).putExtra("answer", "Jawaharlal Nehru"));
+            nextIntent(ConnectionFail.class);
         }
     }
 

@@ -73,11 +73,7 @@ public class SCERTTest {
     public void anErrorStatusForTheSubjectsOpensConnectionFail() {
         signIn(USER, 40, 1);
         AppHost.outage = 500;
-        try {
-            open(SCERT_2.class, intent(SCERT_2.class).putExtra("cls", 10).putExtra("type", 1));
-            nextIntent(ConnectionFail.class);
-        } finally {
-            AppHost.outage = 0;
-        }
+        open(SCERT_2.class, intent(SCERT_2.class).putExtra("cls", 10).putExtra("type", 1));
+        nextIntent(ConnectionFail.class);
     }
 }

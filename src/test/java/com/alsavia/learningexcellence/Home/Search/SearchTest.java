@@ -79,25 +79,21 @@ public class SearchTest {
     @Test
     public void aFailedSearchOpensConnectionFailOrEndsQuietlyOnceTheScreenIsGone() {
         signIn(1001, 40, 1);
-        try {
-            AppHost.outage = 500;
-            search = open(Search.class, new Intent(RuntimeEnvironment.getApplication(), Search.class));
-            ((SearchView) search.findViewById(R.id.search_word)).setQuery("the", false);
-            chip(R.id.pq);
-            nextIntent(ConnectionFail.class);
+        AppHost.outage = 500;
+        search = open(Search.class, new Intent(RuntimeEnvironment.getApplication(), Search.class));
+        ((SearchView) search.findViewById(R.id.search_word)).setQuery("the", false);
+        chip(R.id.pq);
+        nextIntent(ConnectionFail.class);
 
-            // The reply comes after the person has left the search: nothing is left to close.
-            AppHost.outage = -1;
-            for (int kind : new int[]{R.id.pq, R.id.notes, R.id.scert, R.id.videos, R.id.questions}) {
-                ActivityController<Search> left = Robolectric.buildActivity(Search.class, new Intent(RuntimeEnvironment.getApplication(), Search.class)).setup();
-                ((SearchView) left.get().findViewById(R.id.search_word)).setQuery("the", false);
-                left.get().findViewById(kind).performClick();
-                left.get().getFragmentManager().executePendingTransactions();
-                left.pause().stop().destroy();
-                AppHost.settle();
-            }
-        } finally {
-            AppHost.outage = 0;
+        // The reply comes after the person has left the search: nothing is left to close.
+        AppHost.outage = -1;
+        for (int kind : new int[]{R.id.pq, R.id.notes, R.id.scert, R.id.videos, R.id.questions}) {
+            ActivityController<Search> left = Robolectric.buildActivity(Search.class, new Intent(RuntimeEnvironment.getApplication(), Search.class)).setup();
+            ((SearchView) left.get().findViewById(R.id.search_word)).setQuery("the", false);
+            left.get().findViewById(kind).performClick();
+            left.get().getFragmentManager().executePendingTransactions();
+            left.pause().stop().destroy();
+            AppHost.settle();
         }
     }
 }

@@ -50,11 +50,7 @@ public class SubjectsTest {
     public void aServerErrorOpensConnectionFail() {
         signIn(1001, 40, 1);
         AppHost.outage = 500;
-        try {
-            open(Subjects_2.class, new Intent(RuntimeEnvironment.getApplication(), Subjects_2.class).putExtra("sub_id", 1).putExtra("type", 5));
-            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
-        } finally {
-            AppHost.outage = 0;
-        }
+        open(Subjects_2.class, new Intent(RuntimeEnvironment.getApplication(), Subjects_2.class).putExtra("sub_id", 1).putExtra("type", 5));
+        nextIntent(ConnectionFail.class);
     }
 }

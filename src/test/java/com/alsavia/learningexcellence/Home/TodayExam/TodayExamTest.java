@@ -122,13 +122,9 @@ public class TodayExamTest {
     public void anOutageIsReported() {
         AppHost.signIn(1001, 40, 1);
         AppHost.outage = 500;
-        try {
-            AppHost.open(TodayExam.class);
-            AppHost.nextIntent(ConnectionFail.class);
-            AppHost.open(TodayExam_5.class, new Intent().putExtra("result", new ArrayList<>()));
-            AppHost.nextIntent(ConnectionFail.class);
-        } finally {
-            AppHost.outage = 0;
-        }
+        AppHost.open(TodayExam.class);
+        AppHost.nextIntent(ConnectionFail.class);
+        AppHost.open(TodayExam_5.class, new Intent().putExtra("result", new ArrayList<>()));
+        AppHost.nextIntent(ConnectionFail.class);
     }
 }

@@ -47,13 +47,9 @@ public class VideosSubTest {
     public void aServerErrorOpensConnectionFail() {
         signIn(1001, 40, 1);
         AppHost.outage = 500;
-        try {
-            open(VideosSub_1.class, new Intent(RuntimeEnvironment.getApplication(), VideosSub_1.class).putExtra("type", 4));
-            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
-            open(Videos.class, new Intent(RuntimeEnvironment.getApplication(), Videos.class).putExtra("sub_id", 21));
-            assertEquals(ConnectionFail.class.getName(), nextIntent().getComponent().getClassName());
-        } finally {
-            AppHost.outage = 0;
-        }
+        open(VideosSub_1.class, new Intent(RuntimeEnvironment.getApplication(), VideosSub_1.class).putExtra("type", 4));
+        nextIntent(ConnectionFail.class);
+        open(Videos.class, new Intent(RuntimeEnvironment.getApplication(), Videos.class).putExtra("sub_id", 21));
+        nextIntent(ConnectionFail.class);
     }
 }

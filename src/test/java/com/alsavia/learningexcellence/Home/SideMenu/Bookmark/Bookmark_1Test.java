@@ -110,7 +110,7 @@ public class Bookmark_1Test {
 
         RecyclerView capsules = fromHub(hub, "Capsules", BookmarkNotes.class).findViewById(R.id.notesRV);
         row(capsules, find(capsules, R.id.text1, "National symbols")).performClick();
-        assertEquals(Capsule_4.class.getName(), nextIntent().getComponent().getClassName());
+        nextIntent(Capsule_4.class);
 
         RecyclerView videos = fromHub(hub, "Videos", BookmarkVideos.class).findViewById(R.id.videosRV);
         row(videos, find(videos, R.id.videos_text1, "Refraction of light")).performClick();
@@ -129,12 +129,8 @@ public class Bookmark_1Test {
     public void anErrorStatusForTheListOpensConnectionFail() {
         signIn(USER, 40, 1);
         AppHost.outage = 500;
-        try {
-            open(Bookmark_Pq.class);
-            nextIntent(ConnectionFail.class);
-        } finally {
-            AppHost.outage = 0;
-        }
+        open(Bookmark_Pq.class);
+        nextIntent(ConnectionFail.class);
     }
 
     @Test

@@ -59,11 +59,7 @@ public class ExamHistoryTest {
     public void anOutageIsReported() {
         AppHost.signIn(1005, 40, 3);
         AppHost.outage = 500;
-        try {
-            AppHost.open(ExamHistoryDetails.class, new Intent().putExtra("exam_type", 1));
-            AppHost.nextIntent(ConnectionFail.class);
-        } finally {
-            AppHost.outage = 0;
-        }
+        AppHost.open(ExamHistoryDetails.class, new Intent().putExtra("exam_type", 1));
+        AppHost.nextIntent(ConnectionFail.class);
     }
 }

@@ -56,14 +56,10 @@ public class Myinsti_CapsuleTest {
     public void noReplyIsReported() {
         signIn(1002, 40, 1);
         AppHost.outage = -1;
-        try {
-            open(Myinsti_Capsule.class);
-            assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
-            ShadowToast.reset();
-            open(Myinsti_Capsule_3.class);
-            assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
-        } finally {
-            AppHost.outage = 0;
-        }
+        open(Myinsti_Capsule.class);
+        assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        open(Myinsti_Capsule_3.class);
+        assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
     }
 }

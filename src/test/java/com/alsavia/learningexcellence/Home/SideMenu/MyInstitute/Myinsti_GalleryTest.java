@@ -36,14 +36,10 @@ public class Myinsti_GalleryTest {
     public void noReplyIsReported() {
         signIn(1001, 40, 1);
         AppHost.outage = -1;
-        try {
-            open(Myinsti_Gallery.class);
-            assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
-            ShadowToast.reset();
-            open(Myinsti_Gallery_2.class);
-            assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
-        } finally {
-            AppHost.outage = 0;
-        }
+        open(Myinsti_Gallery.class);
+        assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        open(Myinsti_Gallery_2.class);
+        assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
     }
 }

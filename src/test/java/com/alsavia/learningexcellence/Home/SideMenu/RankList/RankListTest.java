@@ -54,13 +54,9 @@ public class RankListTest {
     public void anOutageIsReported() {
         AppHost.signIn(1001, 40, 1);
         AppHost.outage = 500;
-        try {
-            AppHost.open(ExamList.class);
-            AppHost.nextIntent(ConnectionFail.class);
-            AppHost.open(RankList.class, new Intent().putExtra("exam_id", 201));
-            AppHost.nextIntent(PageNotFound.class);
-        } finally {
-            AppHost.outage = 0;
-        }
+        AppHost.open(ExamList.class);
+        AppHost.nextIntent(ConnectionFail.class);
+        AppHost.open(RankList.class, new Intent().putExtra("exam_id", 201));
+        AppHost.nextIntent(PageNotFound.class);
     }
 }
