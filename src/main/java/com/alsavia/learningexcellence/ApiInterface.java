@@ -75,12 +75,12 @@ public interface ApiInterface {
                                 @Field("number") String phone_no);
 
     /**
-     * The institute id is posted under "id", not "institute_id" as in the other calls.
+     * The user id is posted under "id".
      */
     @FormUrlEncoded
     @POST("Mobile_reg/userReg")
     Call<RegisterResponse> register(@Header("x-api-key") String header,
-                                    @Field("id") int institute_id,
+                                    @Field("id") int user_id,
                                     @Field("name") String name,
                                     @Field("latitude") String lat,
                                     @Field("longitude") String longitude,

@@ -19,10 +19,10 @@ public class RegisterPresenter {
          * Sends the request asynchronously; on Android, Retrofit delivers callbacks on the main
          * thread, so the listener may touch views.
          */
-        public void register(RegisterInterface listener, int id, String name, String lat, String lon, String pin, String referral){
+        public void register(RegisterInterface listener, int id, String name, String lat, String lon, String pin, String address){
 
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-            Call<RegisterResponse> call = apiInterface.register(ApiClient.apiKey,id,name,lat,lon,pin,referral);
+            Call<RegisterResponse> call = apiInterface.register(ApiClient.apiKey,id,name,lat,lon,pin,address);
             call.enqueue(new Callback<RegisterResponse>() {
                 @Override
                 public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
