@@ -21,19 +21,19 @@ public class BookmarkPresenter {
      * Asks the server for the bookmark state of one item. The result comes back asynchronously
      * through the listener.
      */
-    public void getBmStatus(BookmarkInterface listener, int id, int item_id, int type){
+    public void getBmStatus(BookmarkInterface listener, int user_id, int type, int con_id){
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Bookmark_Response> call = apiInterface.getBmStatus(ApiClient.apiKey,id,item_id,type);
+        Call<Bookmark_Response> call = apiInterface.getBmStatus(ApiClient.apiKey,user_id,type,con_id);
         call.enqueue(new Callback<Bookmark_Response>() {
             @Override
             public void onResponse(Call<Bookmark_Response> call, Response<Bookmark_Response> response) {
-                Bookmark_Response registerResponse = response.body();
+                Bookmark_Response bookmarkResponse = response.body();
                 // Success needs a parsed body with a true status. Any other response gives the
                 // generic message.
-                if(registerResponse != null && registerResponse.isStatus()){
-                    int status = registerResponse.getBookmark_result().getStatus();
-                    listener.onBookmarkSuccess(registerResponse.getBookmark_result().getStatus());
+                if(bookmarkResponse != null && bookmarkResponse.isStatus()){
+                    int status = bookmarkResponse.getBookmark_result().getStatus();
+                    listener.onBookmarkSuccess(bookmarkResponse.getBookmark_result().getStatus());
 
                     Log.e("TAG", "onResponse: bmstatus: "+ status);
                 }
