@@ -17,11 +17,11 @@ public class QuestionReport_Presenter {
     /**
      * Sends a report about a question. Exactly one of QI's callbacks runs for each request.
      */
-    public void questionReport(final QReportInterface QI,  int user_id, int sub_id, int institute_id, String description) {
+    public void questionReport(final QReportInterface QI,  int user_id, int type, int con_id, String description) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Q_Issue_Response> request = apiInterface.questionReport(ApiClient.apiKey,
-                user_id, sub_id, institute_id, description);
+                user_id, type, con_id, description);
 
         request.enqueue(new Callback<Q_Issue_Response>() {
             @Override
