@@ -50,12 +50,12 @@ public class OtpPresenter {
         api.resendOTP(ApiClient.apiKey,phone).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                LoginResponse registerResponse = response.body();
-                if (registerResponse != null) {
-                    if (registerResponse.getStatus()) {
+                LoginResponse loginResponse = response.body();
+                if (loginResponse != null) {
+                    if (loginResponse.getStatus()) {
                         OI.onResendSuccess();
                     } else {
-                        OI.onOtpFailure(registerResponse.getMessage());
+                        OI.onOtpFailure(loginResponse.getMessage());
                     }
                 } else {
                     OI.onOtpFailure("Connection failed");
