@@ -13,13 +13,13 @@ public class ExamListResponse {
     private boolean status;
 
     @SerializedName("result")
-    private List<ExamListResult> tExamListResults;
+    private List<ExamListResult> examListResults;
 
     public boolean isStatus() {
         return status;
     }
 
     public List<ExamListResult> getExamListResults() {
-        return tExamListResults;
+        return examListResults;
     }
 }
