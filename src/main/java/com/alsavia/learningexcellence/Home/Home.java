@@ -217,10 +217,7 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
         }
         // Only SYSTEM_UI_FLAG_LIGHT_STATUS_BAR ends up set. It replaces any other decor flags, so
         // the status bar icons turn dark on the white bar set above.
-        int flag = 0;
-        flag = getWindow().getDecorView().getSystemUiVisibility();
-        flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        getWindow().getDecorView().setSystemUiVisibility(flag);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         mCustomPagerAdapter = new HomePagerAdapter(this, new ArrayList<HomeBanner>(),bannerPath);
 

@@ -1,6 +1,5 @@
 package com.alsavia.learningexcellence.Home;
 
-import com.google.gson.Gson;
 import com.alsavia.learningexcellence.ApiClient;
 import com.alsavia.learningexcellence.ApiInterface;
 import com.alsavia.learningexcellence.Model.HomeBanner;
@@ -40,8 +39,6 @@ public class HomePresenter {
                 // Retrofit leaves body() null for an empty body and for any non-2xx status, so
                 // both cases end up here as a failure.
                 if (homeResponse != null) {
-                    Gson gson = new Gson();
-                    String json = gson.toJson(homeResponse);
                     // A parsed response whose status flag is false gets the same generic message
                     // as a network error, so the caller cannot tell the two apart.
                     if (homeResponse.getStatus()){
@@ -60,7 +57,6 @@ public class HomePresenter {
 
             @Override
             public void onFailure(Call<HomeResponse> call, Throwable t) {
-                String msg = t.getMessage();
                 // Timeouts, network errors and parse errors all arrive here, and the throwable's
                 // message is not passed on.
                 HI.onHomeFailure("Something wrong");

@@ -46,8 +46,7 @@ public class QuestionReport_Presenter {
             public void onFailure(Call<Q_Issue_Response> call, Throwable t) {
                 // Every transport or parse error gets this fixed message, and the throwable is
                 // dropped.
-                String msg = "Connection failed";
-                QI.onReportFailure(msg);
+                QI.onReportFailure("Connection failed");
             }
         });
 

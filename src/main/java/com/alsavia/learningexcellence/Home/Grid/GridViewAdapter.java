@@ -112,8 +112,7 @@ public class GridViewAdapter extends RecyclerView.Adapter<GridViewAdapter.ViewHo
                         intent3.putExtra("type", type);
                         // The level picker gets level 5 from this tile, together with type 3; the
                         // level the student picks replaces it.
-                        int temp = 5;
-                        intent3.putExtra("level", temp);
+                        intent3.putExtra("level", 5);
                         activityHome.startActivity(intent3);
                         break;
 
