@@ -40,8 +40,8 @@ public class Splash extends AppCompatActivity {
     {
         Intent intent;
 
-        // Same preferences file that Login reads. Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", 0);
+        // Same preferences file that Login reads.
+        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int userId = sharedPreferences.getInt("user_id",0);
         int instituteId = sharedPreferences.getInt("institute_id",0);
 
@@ -100,7 +100,7 @@ public class Splash extends AppCompatActivity {
                                     // code is stored.
                                     int val = Integer.parseInt(code);
                                     Log.e("referral code:",code+"#################################");
-                                    SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences("user_and_institute_id", 0).edit();
+                                    SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).edit();
                                     sharedPreferencesEditor.putInt("referralCode",val);
                                     // commit writes synchronously on the calling thread, unlike
                                     // apply.

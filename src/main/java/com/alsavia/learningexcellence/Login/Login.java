@@ -98,7 +98,7 @@ public class Login extends AppCompatActivity implements LoginPresenter.LoginInte
      */
     private boolean first_time_check(){
 
-        SharedPreferences msharedPreferences =  getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences msharedPreferences =  getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int uid = msharedPreferences.getInt("user_id", 0);
 
         if(uid!=0){

@@ -192,9 +192,9 @@ public class Otp extends AppCompatActivity implements OtpPresenter.OtpInterface 
         if(response != null){
             int id = response.getId();
             int institute_id = response.getInstitute_id();
-            // The ids go to preferences "user_and_institute_id" in private mode (0). commit()
+            // The ids go to preferences "user_and_institute_id" in private mode. commit()
             // writes synchronously, so they are stored before this screen finishes.
-            SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",0);
+            SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt("user_id",id);
             editor.putInt("institute_id",institute_id);
