@@ -36,6 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.learningexcellence.ComingSoon;
 import com.alsavia.learningexcellence.ConnectionFail;
+import com.alsavia.learningexcellence.FCM.PscFirebaseMessagingService;
 import com.alsavia.learningexcellence.Home.Capsule.Capsule;
 import com.alsavia.learningexcellence.Home.Capsule.Capsule_4;
 import com.alsavia.learningexcellence.Home.CurrentAffairs.CurrentAffairs;
@@ -135,7 +136,7 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
     private BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.hasExtra("type") && intent.getIntExtra("type", 0) == 4)
+            if (intent.hasExtra("type") && intent.getIntExtra("type", 0) == PscFirebaseMessagingService.TYPE_NOTIFICATION)
                 setNotificationCount();
         }
     };
@@ -296,30 +297,30 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
         if (isNotif) {
             notif_path = getIntent().getIntExtra("type", 0);
             switch (notif_path) {
-                case 1:
+                case PscFirebaseMessagingService.TYPE_EXAM:
                     viewIntent = new Intent(this, TodayExam.class);
                     break;
-                case 2:
+                case PscFirebaseMessagingService.TYPE_NEWS:
                     viewIntent = new Intent(this, News_2.class);
                     break;
-                case 4:
+                case PscFirebaseMessagingService.TYPE_NOTIFICATION:
                     viewIntent = new Intent(this, Notifications.class);
                     startForRes = true;
                     break;
-                case 5:
+                case PscFirebaseMessagingService.TYPE_CAPSULE:
                     viewIntent = new Intent(this, Capsule_4.class);
                     break;
-                case 6:
+                case PscFirebaseMessagingService.TYPE_NOTE:
                     viewIntent = new Intent(this, Subjects_4.class);
                     // The extra copy below writes "is_study" again from the incoming Intent; if
                     // absent, the value set here stays.
                     viewIntent.putExtra("is_study", false);
                     break;
-                case 7:
+                case PscFirebaseMessagingService.TYPE_STUDY_MATERIAL:
                     viewIntent = new Intent(this, Subjects_4.class);
                     viewIntent.putExtra("is_study", true);
                     break;
-                case 8:
+                case PscFirebaseMessagingService.TYPE_VIDEO_CLASS:
                     viewIntent = new Intent(this, com.alsavia.learningexcellence.Home.Class.Class.class);
 
                     break;
