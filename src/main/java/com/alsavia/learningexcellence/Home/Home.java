@@ -150,11 +150,11 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
 
 
 
-        circularProgressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
+        circularProgressBar = findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);
         fetchDataLyt = findViewById(R.id.fetchDataLyt);
         drawerLayout = findViewById(R.id.DrawerLayout);
-        notifCount = (TextView) findViewById(R.id.notifCount);
+        notifCount = findViewById(R.id.notifCount);
         // notifCount must already be looked up before this call, because setNotificationCount
         // writes to it.
         setNotificationCount();
@@ -174,16 +174,16 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
 
         mLayoutPopupExam = findViewById(R.id.layoutPopUpExam);
         side_myinsti = findViewById(R.id.side_myinsti);
-        side_phoneTV = (TextView) findViewById(R.id.side_phone);
-        side_usernameTV = (TextView) findViewById(R.id.side_user_name);
-        side_profileimage = (CircleImageView) findViewById(R.id.side_profileimg);
-        prof_img_bottom = (CircleImageView) findViewById(R.id.prof_img_bottom);
-        appName = (TextView) findViewById(R.id.appName);
-        popup_close = (ImageButton) findViewById(R.id.popup_close);
-        popup_start = (LinearLayout) findViewById(R.id.popup_start);
-        sideLogo = (ImageView) findViewById(R.id.logo);
-        home = (LinearLayout) findViewById(R.id.home);
-        linearLayout1 = (LinearLayout) findViewById(R.id.linearlayout1);
+        side_phoneTV = findViewById(R.id.side_phone);
+        side_usernameTV = findViewById(R.id.side_user_name);
+        side_profileimage = findViewById(R.id.side_profileimg);
+        prof_img_bottom = findViewById(R.id.prof_img_bottom);
+        appName = findViewById(R.id.appName);
+        popup_close = findViewById(R.id.popup_close);
+        popup_start = findViewById(R.id.popup_start);
+        sideLogo = findViewById(R.id.logo);
+        home = findViewById(R.id.home);
+        linearLayout1 = findViewById(R.id.linearlayout1);
 
 
         // Restarts the screen with the same Intent. Any notification extras go with it, so the
@@ -222,9 +222,9 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
 
         mCustomPagerAdapter = new HomePagerAdapter(this, new ArrayList<HomeBanner>(),bannerPath);
 
-        final ViewPager mViewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(mCustomPagerAdapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(mViewPager, true);
 
         // This Handler is bound to the main thread. The Timer thread posts Update through it,
@@ -250,21 +250,21 @@ public class Home extends AppCompatActivity implements HomePresenter.HomeInterfa
         }, 0, 8000);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ImageButton menu = (ImageButton) findViewById(R.id.menu);
+        ImageButton menu = findViewById(R.id.menu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.START);
             }
         });
-        ImageButton closeSide = (ImageButton) findViewById(R.id.side_close);
+        ImageButton closeSide = findViewById(R.id.side_close);
         closeSide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drawerLayout.closeDrawer(Gravity.START);
             }
         });
-        ViewPager notificationViewPager = (ViewPager) findViewById(R.id.notificationsPager);
+        ViewPager notificationViewPager = findViewById(R.id.notificationsPager);
         notificationViewPager.setAdapter(newsAdapter);
         ((RecyclerView) findViewById(R.id.dailyEventsRV)).setAdapter(dailyEventsAdapter);
         reloadHomeData();

@@ -60,7 +60,7 @@ public class HomePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
 
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
         HomeBanner homeBanner = homeBanners.get(position);
 
         Picasso.get().load("https://campusportal.example/uploads/banner/"+homeBanner.getImage()).into(imageView);

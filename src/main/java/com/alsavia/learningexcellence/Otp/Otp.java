@@ -55,15 +55,15 @@ public class Otp extends AppCompatActivity implements OtpPresenter.OtpInterface 
 
         otpPresenter = new OtpPresenter();
 
-        t1=(EditText)findViewById(R.id.otp_1);
-        t2=(EditText)findViewById(R.id.otp_2);
-        t3=(EditText)findViewById(R.id.otp_3);
-        t4=(EditText)findViewById(R.id.otp_4);
+        t1=findViewById(R.id.otp_1);
+        t2=findViewById(R.id.otp_2);
+        t3=findViewById(R.id.otp_3);
+        t4=findViewById(R.id.otp_4);
         // FLAG_SECURE keeps the code entry out of screenshots and screen recordings.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        counttime = (TextView) findViewById(R.id.textview_timer);
+        counttime = findViewById(R.id.textview_timer);
         text_resend = findViewById(R.id.text_resend);
 
         // Countdown of 60 s with 1 s ticks. For example, 42500 ms left shows " 42". When it ends,

@@ -37,7 +37,7 @@ public class TermsAndPrivacy extends AppCompatActivity {
         showTitle.setText(getResources().getString(R.string.terms_privacy));
         findViewById(R.id.termsButtons).setVisibility(View.VISIBLE);
 
-        progress = (ProgressBar) findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
         progress.setVisibility(View.VISIBLE);
 
         webView = findViewById(R.id.webView);
