@@ -63,11 +63,11 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        Log.d(TAG, "Refreshed token: " + s);
+    public void onNewToken(String token) {
+        Log.d(TAG, "Refreshed token: " + token);
 
         // Send the new token to the app server so it can target this instance.
-        sendRegistrationToServer(s);
+        sendRegistrationToServer(token);
     }
 
     /**
