@@ -199,20 +199,17 @@ public interface ApiInterface {
 
 
 
-    /**
-     * The user id is sent as "user_id" although the parameter is named id.
-     */
     @FormUrlEncoded
     @POST("Performance/performance")
     Call<Performance_Response> getPerformance(@Header("x-api-key") String header,
-                                @Field("user_id") int id,
+                                @Field("user_id") int user_id,
                                               @Field("type") int type,
                                @Field("ptype") int ptype);
 
     @FormUrlEncoded
     @POST("Performance/get_exam_list")
     Call<ExamHistoryResponse> getHistory(@Header("x-api-key") String header,
-                                              @Field("user_id") int id,
+                                              @Field("user_id") int user_id,
                                               @Field("type") int type,
                                               @Field("row") int row);
 
