@@ -59,7 +59,7 @@ public class MyInsti_Pager_Adapter extends PagerAdapter {
         // Passing false keeps the returned view as the page itself. It is attached to the
         // container explicitly further down.
         View itemView = mLayoutInflater.inflate(R.layout.myinsti_pager_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
 
         MyInsti_Banner myInsti_banner =  myInsti_banners.get(position);
 

@@ -25,9 +25,9 @@ public class CurrentAffairs_2 extends AppCompatActivity {
         String imageUrl = getIntent().getStringExtra("image");
         getIntent().getIntExtra("id",0);
 
-        TextView headingTV = (TextView) findViewById(R.id.heading);
-        TextView descriptionTV = (TextView) findViewById(R.id.description);
-        ImageView imageView = (ImageView) findViewById(R.id.imageNews);
+        TextView headingTV = findViewById(R.id.heading);
+        TextView descriptionTV = findViewById(R.id.description);
+        ImageView imageView = findViewById(R.id.imageNews);
 
         headingTV.setText(heading);
         descriptionTV.setText(description);

@@ -67,7 +67,7 @@ public class MyInsti_Gallery2_Adapter extends RecyclerView.Adapter<MyInsti_Galle
 
         public MasonryView(View photoView) {
             super(photoView);
-            imageView = (ImageView) photoView.findViewById(R.id.img);
+            imageView = photoView.findViewById(R.id.img);
         }
     }
 

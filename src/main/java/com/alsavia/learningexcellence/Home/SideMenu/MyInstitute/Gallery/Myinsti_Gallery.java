@@ -41,7 +41,7 @@ public class Myinsti_Gallery extends AppCompatActivity implements Myinsti_Galler
         // setListData swaps in the result.
         myinsti_gallery_adapter = new Myinsti_Gallery_Adapter(new ArrayList<MyInsti_Album_Result>(), this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.masonry_grid);
+        mRecyclerView = findViewById(R.id.masonry_grid);
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(myinsti_gallery_adapter);
 

@@ -44,7 +44,7 @@ public class Myinsti_Gallery_2 extends AppCompatActivity implements MyInsti_Gall
         // it.
         myInsti_gallery2_adapter = new MyInsti_Gallery2_Adapter(new ArrayList<MyInsti_Gallery_Result>(),this, album_id);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.masonry_grid);
+        mRecyclerView = findViewById(R.id.masonry_grid);
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(myInsti_gallery2_adapter);
 

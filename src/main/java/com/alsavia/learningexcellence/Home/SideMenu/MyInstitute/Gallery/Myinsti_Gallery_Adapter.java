@@ -75,7 +75,7 @@ public class Myinsti_Gallery_Adapter extends RecyclerView.Adapter<Myinsti_Galler
 
         public MasonryView(View photoView) {
             super(photoView);
-            imageView = (ImageView) photoView.findViewById(R.id.img);
+            imageView = photoView.findViewById(R.id.img);
         }
     }
 

@@ -53,7 +53,7 @@ public class Myinsti_TodayExam_2 extends AppCompatActivity {
                 // PopupWindow constructor.
                 View popupView = inflater.inflate(R.layout.pop_up_exam,null);
 
-                closePopupBtn = (ImageButton) popupView.findViewById(R.id.popup_close);
+                closePopupBtn = popupView.findViewById(R.id.popup_close);
                 popup_start = popupView.findViewById(R.id.popup_start);
 
                 //instantiate popup window
@@ -95,7 +95,7 @@ public class Myinsti_TodayExam_2 extends AppCompatActivity {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View popupView = inflater.inflate(R.layout.pop_up_exam,null);
 
-                closePopupBtn = (ImageButton) popupView.findViewById(R.id.popup_close);
+                closePopupBtn = popupView.findViewById(R.id.popup_close);
                 popup_start = popupView.findViewById(R.id.popup_start);
 
                 //instantiate popup window
@@ -132,7 +132,7 @@ public class Myinsti_TodayExam_2 extends AppCompatActivity {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View popupView = inflater.inflate(R.layout.pop_up_exam,null);
 
-                closePopupBtn = (ImageButton) popupView.findViewById(R.id.popup_close);
+                closePopupBtn = popupView.findViewById(R.id.popup_close);
                 popup_start = popupView.findViewById(R.id.popup_start);
 
                 //instantiate popup window

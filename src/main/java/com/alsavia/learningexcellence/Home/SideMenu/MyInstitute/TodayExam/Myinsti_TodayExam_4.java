@@ -66,8 +66,8 @@ public class Myinsti_TodayExam_4 extends AppCompatActivity {
         // An array so the anonymous timer below can change the count; a captured local int would
         // have to be final and could not be incremented.
         final int[] elapsed = {0};
-        final ProgressBar mProgressBar = (ProgressBar)findViewById(R.id.progressbar_timer);
-        final TextView timerTV = (TextView)findViewById(R.id.timerTV);
+        final ProgressBar mProgressBar = findViewById(R.id.progressbar_timer);
+        final TextView timerTV = findViewById(R.id.timerTV);
         mProgressBar.setProgress(elapsed[0]);
         // Runs for 3600 s in total, ticking every 1000 ms.
         new CountDownTimer(TimeUnit.SECONDS.toMillis(3600), 1000) {
