@@ -27,7 +27,7 @@ public class NotificationDetails extends AppCompatActivity {
 
         // Opening a notification lowers the "notif" unread counter by one and never below zero, so
         // 3 becomes 2 and 0 stays 0. Notifications resets the same key to 0.
-        SharedPreferences sp = getSharedPreferences("notif",0);
+        SharedPreferences sp = getSharedPreferences("notif", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         int count = sp.getInt("count",0);
         if(count > 0)

@@ -54,7 +54,7 @@ public class Notifications extends AppCompatActivity implements NotificationPres
         loadData();
 
         // Opening the list clears the unread counter that NotificationDetails decrements.
-        SharedPreferences sp = getSharedPreferences("notif",0);
+        SharedPreferences sp = getSharedPreferences("notif", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("count", 0);
         editor.apply();
@@ -69,7 +69,7 @@ public class Notifications extends AppCompatActivity implements NotificationPres
     {
         circularProgressBar.setVisibility(View.VISIBLE);
         // Missing ids default to 0 and are sent to the server unchanged.
-        SharedPreferences sp = getSharedPreferences("user_and_institute_id",0);
+        SharedPreferences sp = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int userId = sp.getInt("user_id",0);
         int insId = sp.getInt("institute_id", 0);
         presenter.getNotifications(this, userId, insId);
