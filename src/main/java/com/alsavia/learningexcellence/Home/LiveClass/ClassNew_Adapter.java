@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.ViewHolder> {
     private Context context;
-    private List<LiveClassResult> class__models;
+    private List<LiveClassResult> liveClasses;
 
-    public ClassNew_Adapter(Context context, ArrayList<LiveClassResult> class__models) {
+    public ClassNew_Adapter(Context context, ArrayList<LiveClassResult> liveClasses) {
         this.context = context;
-        this.class__models = class__models;
+        this.liveClasses = liveClasses;
     }
 
     @NonNull
@@ -47,56 +47,56 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        final LiveClassResult class_model = class__models.get(position);
-        holder.name.setText(class_model.getTitle());
+        final LiveClassResult liveClass = liveClasses.get(position);
+        holder.name.setText(liveClass.getTitle());
         String pattern = "yyyy-MM-dd HH:mm:ss";
         // A non-lenient parse rejects out-of-range fields, such as month 13. The date and time
         // must be joined by one space.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         simpleDateFormat.setLenient(false);
-        final long[] date1 = {0};
-        long date2 = 0;
+        final long[] startTime = {0};
+        long endTime = 0;
         try {
-            date1[0] = simpleDateFormat.parse(class_model.getDate()+" "+class_model.getStart_time()).getTime();
-            date2 = simpleDateFormat.parse(class_model.getDate()+" "+class_model.getEnd_time()).getTime();
+            startTime[0] = simpleDateFormat.parse(liveClass.getDate()+" "+liveClass.getStart_time()).getTime();
+            endTime = simpleDateFormat.parse(liveClass.getDate()+" "+liveClass.getEnd_time()).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        int layout;
+        int background;
         // These values sit in one-element arrays so the anonymous timer classes can change them.
         // Captured locals must be effectively final.
-        final long[] present = {System.currentTimeMillis()};
+        final long[] now = {System.currentTimeMillis()};
         // A recycled holder's timer belongs to its old row.
         if (holder.timer != null) holder.timer.cancel();
         // If both start and end have passed, the class is expired. If only the start has passed,
         // it is running.
-        if (date1[0] <= present[0]) {
-            if (date2 <= present[0]) {
-                layout = R.drawable.bottom_round_yellow_bg;
+        if (startTime[0] <= now[0]) {
+            if (endTime <= now[0]) {
+                background = R.drawable.bottom_round_yellow_bg;
                 holder.rankLayout.setVisibility(View.GONE);
                 holder.status_layout.setVisibility(View.VISIBLE);
                 holder.status.setText("Expired");
                 // Views are recycled, so a listener left by an earlier binding is cleared here.
                 holder.status_layout.setOnClickListener(null);
             } else {
-                CountDownTimer countDownTimer = holder.timer = new CountDownTimer(date2, 1000) {
+                CountDownTimer countDownTimer = holder.timer = new CountDownTimer(endTime, 1000) {
                     @Override
                     public void onTick(long l) {
-                        present[0] = present[0] - 1;
-                        long time = (l - present[0]) / 1000;
+                        now[0] = now[0] - 1;
+                        long time = (l - now[0]) / 1000;
                         // The seconds are split into hours, minutes and seconds, and whole days
                         // are dropped. For example, 3725 gives "01h 02m 05s".
-                        String s1 = String.format("%02d", (time % 86400) / 3600);
-                        String s2 = String.format("%02d", ((time % 86400) % 3600) / 60);
-                        String s3 = String.format("%02d", ((time % 86400) % 3600) % 60);
+                        String hours = String.format("%02d", (time % 86400) / 3600);
+                        String minutes = String.format("%02d", ((time % 86400) % 3600) / 60);
+                        String seconds = String.format("%02d", ((time % 86400) % 3600) % 60);
                         // When the count reaches zero, the timer stops and every row rebinds, so
                         // this row moves to its next state.
                         if (time <= 0) {
                             cancel();
                             notifyDataSetChanged();
                         } else {
-                            holder.timeLeft.setText(s1 + "h " + s2 + "m " + s3 + "s");
+                            holder.timeLeft.setText(hours + "h " + minutes + "m " + seconds + "s");
                         }
                     }
 
@@ -113,36 +113,36 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
                     @Override
                     public void onClick(View view) {
                         // A row without a link does nothing when tapped.
-                        if (class_model.getLink() == null)
+                        if (liveClass.getLink() == null)
                             return;
                         String prefix = "";
-                        if (!class_model.getLink().startsWith("http://") && !class_model.getLink().startsWith("https://"))
+                        if (!liveClass.getLink().startsWith("http://") && !liveClass.getLink().startsWith("https://"))
                             prefix = "https://";
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(prefix + class_model.getLink())));
+                                Uri.parse(prefix + liveClass.getLink())));
                     }
                 });
                 holder.rankLayout.setVisibility(View.VISIBLE);
                 holder.status_layout.setVisibility(View.VISIBLE);
                 holder.status.setText("Start Now");
-                layout = R.drawable.bottom_round_blue_bg;
+                background = R.drawable.bottom_round_blue_bg;
             }
         } else {
             // The class has not started: count down to the start and hide the status button.
-            layout = R.drawable.rounded_corner_green_bg;
-            CountDownTimer countDownTimer = holder.timer = new CountDownTimer(date1[0], 1000) {
+            background = R.drawable.rounded_corner_green_bg;
+            CountDownTimer countDownTimer = holder.timer = new CountDownTimer(startTime[0], 1000) {
                 @Override
                 public void onTick(long l) {
-                    present[0] = present[0] - 1;
-                    long time = (l - present[0]) / 1000;
-                    String s1 = String.format("%02d", (time % 86400) / 3600);
-                    String s2 = String.format("%02d", ((time % 86400) % 3600) / 60);
-                    String s3 = String.format("%02d", ((time % 86400) % 3600) % 60);
+                    now[0] = now[0] - 1;
+                    long time = (l - now[0]) / 1000;
+                    String hours = String.format("%02d", (time % 86400) / 3600);
+                    String minutes = String.format("%02d", ((time % 86400) % 3600) / 60);
+                    String seconds = String.format("%02d", ((time % 86400) % 3600) % 60);
                     if (time <= 0) {
                         cancel();
                         notifyDataSetChanged();
                     } else
-                        holder.timeLeft.setText(s1 + "h " + s2 + "m " + s3 + "s");
+                        holder.timeLeft.setText(hours + "h " + minutes + "m " + seconds + "s");
                 }
 
                 @Override
@@ -156,7 +156,7 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
             holder.status_layout.setVisibility(View.GONE);
         }
         // The background for the current state is set even when the status layout is hidden.
-        holder.status_layout.setBackgroundResource(layout);
+        holder.status_layout.setBackgroundResource(background);
     }
 
     @Override
@@ -166,15 +166,15 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
 
     @Override
     public int getItemCount() {
-        return class__models.size();
+        return liveClasses.size();
     }
 
     /**
      * A null list keeps the current data but still refreshes the rows.
      */
-    public void resetData(List<LiveClassResult> class__models){
-        if (class__models!=null)
-        this.class__models = class__models;
+    public void resetData(List<LiveClassResult> liveClasses){
+        if (liveClasses!=null)
+        this.liveClasses = liveClasses;
         notifyDataSetChanged();
     }
 
