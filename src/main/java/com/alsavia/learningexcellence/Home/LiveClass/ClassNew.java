@@ -34,9 +34,8 @@ public class ClassNew extends AppCompatActivity implements LiveClass_Presenter.L
         videoClassRV = findViewById(R.id.videoClassRV);
         // Reversed layout: the first result is drawn at the bottom, the last at the top.
         videoClassRV.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, true));
-        List<LiveClassResult> videoClassResults = new ArrayList<>();
-        // The cast holds because the list was just created as an ArrayList.
-        classNew_adapter = new ClassNew_Adapter(this, (ArrayList<LiveClassResult>) videoClassResults);
+        ArrayList<LiveClassResult> videoClassResults = new ArrayList<>();
+        classNew_adapter = new ClassNew_Adapter(this, videoClassResults);
         videoClassRV.setAdapter(classNew_adapter);
         SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // With no stored institute id this is 0, and the request is still sent with it.
