@@ -33,11 +33,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.ViewHolder> {
 
-    private List<Class_Model> class__models;
+    private List<Class_Model> classModels;
     private Context context;
 
-    public Scheduled_Adapter(Context context, ArrayList<Class_Model> class__models) {
-        this.class__models = class__models;
+    public Scheduled_Adapter(Context context, ArrayList<Class_Model> classModels) {
+        this.classModels = classModels;
         this.context = context;
     }
 
@@ -52,7 +52,7 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        Class_Model classModel = class__models.get(position);
+        Class_Model classModel = classModels.get(position);
 
         holder.countDown.setText(classModel.getCountDown());
 
@@ -86,14 +86,14 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
         }
 
         // A one-element array, so the anonymous timers can change it.
-        final long stopTime[] = {System.currentTimeMillis()};
+        final long[] now = {System.currentTimeMillis()};
 
 
         int playIconId = R.drawable.circlei_trans_white;
         // A recycled holder's timer belongs to its old row.
         if (holder.timer != null) holder.timer.cancel();
 
-        if (startTime > stopTime[0]) {
+        if (startTime > now[0]) {
             holder.more.setVisibility(View.GONE);
             holder.timeLabel.setVisibility(View.VISIBLE);
             holder.playIcon.setVisibility(View.VISIBLE);
@@ -105,8 +105,8 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
             holder.timer = new CountDownTimer(startTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    stopTime[0] -= 1;
-                    long distance = millisUntilFinished - stopTime[0];
+                    now[0] -= 1;
+                    long distance = millisUntilFinished - now[0];
                     long seconds = distance / 1000;
 
                     long d = TimeUnit.SECONDS.toDays(seconds);
@@ -146,7 +146,7 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
             // Holders are recycled, so a listener left over from a live row must be cleared here.
             holder.itemView.setOnClickListener(null);
 
-        } else if (endTime <= stopTime[0]) {
+        } else if (endTime <= now[0]) {
             holder.countDown.setText("Expired");
             holder.timeLabel.setVisibility(View.GONE);
             holder.playIcon.setVisibility(View.GONE);
@@ -163,8 +163,8 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
             holder.timer = new CountDownTimer(endTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    stopTime[0] -= 1;
-                    long distance = millisUntilFinished - stopTime[0];
+                    now[0] -= 1;
+                    long distance = millisUntilFinished - now[0];
                     long seconds = distance / 1000;
 
                     long d = TimeUnit.SECONDS.toDays(seconds);
@@ -233,15 +233,15 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
 
     @Override
     public int getItemCount() {
-        return class__models.size();
+        return classModels.size();
     }
 
     /**
      * Appends to the list given to the constructor; a null list is ignored.
      */
-    public void addData(List<Class_Model> class_models) {
-        if (class_models != null) {
-            class__models.addAll(class_models);
+    public void addData(List<Class_Model> models) {
+        if (models != null) {
+            classModels.addAll(models);
             notifyDataSetChanged();
         }
     }

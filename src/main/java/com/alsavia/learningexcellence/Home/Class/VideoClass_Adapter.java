@@ -28,12 +28,12 @@ import java.util.Locale;
  */
 public class VideoClass_Adapter extends RecyclerView.Adapter<VideoClass_Adapter.ViewHolder> {
 
-    private List<Class_Model> class__models;
+    private List<Class_Model> classModels;
     private Context context;
 
-    public VideoClass_Adapter(Context context, ArrayList<Class_Model> class__models) {
+    public VideoClass_Adapter(Context context, ArrayList<Class_Model> classModels) {
         this.context = context;
-        this.class__models = class__models;
+        this.classModels = classModels;
     }
 
     @NonNull
@@ -46,7 +46,7 @@ public class VideoClass_Adapter extends RecyclerView.Adapter<VideoClass_Adapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Class_Model classModel = class__models.get(position);
+        Class_Model classModel = classModels.get(position);
 
         // Input is "yyyy-MM-dd" and is shown as the full month name and day in the device locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM d", Locale.getDefault());
@@ -63,7 +63,7 @@ public class VideoClass_Adapter extends RecyclerView.Adapter<VideoClass_Adapter.
         // The thumbnail URL is the fixed base path followed by the item's thumb name. Picasso
         // cancels any earlier request for the same ImageView, so recycled rows do not show a stale
         // image.
-        Picasso.get().load("https://media.example/uploads/videos/" + class__models.get(position).getThumb()).into(holder.image);
+        Picasso.get().load("https://media.example/uploads/videos/" + classModels.get(position).getThumb()).into(holder.image);
 
         // Sends the same extras as a live scheduled row, including type 1 and the end time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -86,15 +86,15 @@ public class VideoClass_Adapter extends RecyclerView.Adapter<VideoClass_Adapter.
 
     @Override
     public int getItemCount() {
-        return class__models.size();
+        return classModels.size();
     }
 
     /**
      * Appends to the list given to the constructor; a null list is ignored.
      */
-    public void addData(List<Class_Model> class_models) {
-        if (class_models != null) {
-            class__models.addAll(class_models);
+    public void addData(List<Class_Model> models) {
+        if (models != null) {
+            classModels.addAll(models);
             notifyDataSetChanged();
         }
     }
