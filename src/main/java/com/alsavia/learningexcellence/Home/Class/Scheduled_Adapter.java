@@ -117,7 +117,6 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
                     String minutes = String.format("%02d", ((seconds % (24 * 3600)) % 3600) / 60);
 
                     String second = String.format("%02d", ((seconds % (24 * 3600)) % 3600) % 60);
-                    String text = "";
 
                     // At zero the timer stops and the whole list is rebound, so this row moves on
                     // to its next state.
@@ -126,8 +125,8 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
                         notifyDataSetChanged();
                     } else {
                         holder.timeLabel.setText("Start Time:");
-                        holder.countDown.setText(text
-                                + (d > 0 ? days + (d > 1 ? "days " : "day ") : "")
+                        holder.countDown.setText(
+                                (d > 0 ? days + (d > 1 ? "days " : "day ") : "")
                                 + hours + "h "
                                 + minutes + "m "
                                 + second + "s");
@@ -175,7 +174,6 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
                     String minutes = String.format("%02d", ((seconds % (24 * 3600)) % 3600) / 60);
 
                     String second = String.format("%02d", ((seconds % (24 * 3600)) % 3600) % 60);
-                    String text = "";
 
                     if (seconds <= 0) {
                         cancel();
@@ -183,8 +181,8 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
                     } else {
 
                         holder.timeLabel.setText("End Time:");
-                        holder.countDown.setText(text
-                                + (d > 0 ? days + (d > 1 ? "days " : "day ") : "")
+                        holder.countDown.setText(
+                                (d > 0 ? days + (d > 1 ? "days " : "day ") : "")
                                 + hours + "h "
                                 + minutes + "m "
                                 + second + "s");
