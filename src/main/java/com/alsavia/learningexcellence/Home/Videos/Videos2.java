@@ -319,19 +319,19 @@ public class Videos2 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         seekBar.setMax(max);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. The timer's setProgress calls also arrive here and must
                 // not cause a seek.
-                if (b) {
+                if (fromUser) {
                     if (myYouTubePlayer != null) {
                         // The timer is stopped during the seek and restarted, so at most one timer
                         // runs.
                         if (timer != null) {
                             timer.cancel();
                         }
-                        myYouTubePlayer.seekToMillis(i);
+                        myYouTubePlayer.seekToMillis(progress);
                         progressTV.setVisibility(View.VISIBLE);
-                        setProgressTime(i);
+                        setProgressTime(progress);
                         setTimer(myYouTubePlayer.getDurationMillis());
 
                     }
@@ -373,10 +373,10 @@ public class Videos2 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         setDuration();
     }
 
-    private void setProgressTime(int i) {
-        seekBar.setProgress(i);
+    private void setProgressTime(int millis) {
+        seekBar.setProgress(millis);
         // Example: 3725000 ms shows as 01:02:05.
-        String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(i), TimeUnit.MILLISECONDS.toMinutes(i) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(i) % TimeUnit.MINUTES.toSeconds(1));
+        String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis), TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1));
         progressTV.setText(hms);
     }
 
@@ -487,10 +487,10 @@ public class Videos2 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
         if (myYouTubePlayer != null) {
             myYouTubePlayer.release();
         }
-        final AudioManager a = (AudioManager) getBaseContext().getSystemService(AUDIO_SERVICE);
-        if (a != null) {
+        final AudioManager audioManager = (AudioManager) getBaseContext().getSystemService(AUDIO_SERVICE);
+        if (audioManager != null) {
             // Undoes the mute set in onResume.
-            a.setMicrophoneMute(false);
+            audioManager.setMicrophoneMute(false);
         }
 
         super.onDestroy();
@@ -499,19 +499,19 @@ public class Videos2 extends YouTubeBaseActivity implements YouTubePlayer.OnInit
     @Override
     protected void onResume() {
         super.onResume();
-        final AudioManager a = (AudioManager) getBaseContext().getSystemService(AUDIO_SERVICE);
-        if (a != null) {
+        final AudioManager audioManager = (AudioManager) getBaseContext().getSystemService(AUDIO_SERVICE);
+        if (audioManager != null) {
             // The device microphone stays muted while this screen is in the foreground.
-            a.setMicrophoneMute(true);
+            audioManager.setMicrophoneMute(true);
         }
     }
 
     @Override
     protected void onPause() {
         // Unmuted before leaving, so the microphone is not left muted for other apps.
-        final AudioManager a = (AudioManager) getBaseContext().getSystemService(AUDIO_SERVICE);
-        if (a != null) {
-            a.setMicrophoneMute(false);
+        final AudioManager audioManager = (AudioManager) getBaseContext().getSystemService(AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.setMicrophoneMute(false);
         }
         super.onPause();
     }
