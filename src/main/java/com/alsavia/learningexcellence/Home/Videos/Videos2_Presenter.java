@@ -14,8 +14,8 @@ import retrofit2.Response;
 public class Videos2_Presenter {
 
     public interface VideosDetailsInterface{
-        void onVideosDetailsSuccess(List<Videos2_Result> Videos_2_result, Videos_2_Response videos_2_response);
-        void onVideosDetailsFailure(String t);
+        void onVideosDetailsSuccess(List<Videos2_Result> videos2_results, Videos_2_Response videos_2_response);
+        void onVideosDetailsFailure(String message);
     }
 
     /**

@@ -18,7 +18,7 @@ public class VideosPresenter {
 
     public interface VideosInterface{
         void onVideosSuccess(List<VideosResult> videosResults, VideosResponse videosResponse);
-        void onVideosFailure(String t);
+        void onVideosFailure(String message);
     }
 
     public void getVideos(final VideosInterface VI, int sub_id, int type, int page, int user_id){

@@ -18,7 +18,7 @@ public class VideosSubPresenter {
 
     public interface VideosSubInterface{
         void onVideosSubSuccess(List<SubjectsResult> subjectsResults, SubjectsResponse subjectsResponse);
-        void onVideosSubFailure(String t);
+        void onVideosSubFailure(String message);
     }
 
     public void getSubjects(final VideosSubInterface VSI, int parent_id, int type, int extra_id, int course_id){

@@ -89,7 +89,7 @@ public class VideosSub_1 extends AppCompatActivity implements VideosSubPresenter
     }
 
     @Override
-    public void onVideosSubFailure(String t) {
+    public void onVideosSubFailure(String message) {
         // Any failure closes this screen and shows ConnectionFail in its place.
         finish();
         startActivity(new Intent(VideosSub_1.this, ConnectionFail.class));

@@ -101,7 +101,7 @@ public class VideosSub_2 extends AppCompatActivity implements VideosSubPresenter
     }
 
     @Override
-    public void onVideosSubFailure(String t) {
+    public void onVideosSubFailure(String message) {
         // The failure screen replaces this one, and Back does not return to the empty list.
         finish();
         startActivity(new Intent(VideosSub_2.this, ConnectionFail.class));
