@@ -64,8 +64,7 @@ public class Subjects extends AppCompatActivity implements SubjectsPresenter.Sub
         SharedPreferences saved_course_id = getSharedPreferences("laksya_course_id", Context.MODE_PRIVATE);
         int id = saved_course_id.getInt("course_id",0);
         Log.e("TAG", "onCourseSelect: course_id: "+id);
-        // Arguments follow getSubjects' order: status 0, then type in the parent_id slot, exam_id
-        // 0 and the course id. A missing saved course id is sent as 0.
+        // Subject 0 asks for the top level, with sem 0. A missing saved course id is sent as 0.
         subjectsPresenter.getSubjects(this,0,type,0,id);
 
     }

@@ -22,13 +22,12 @@ public class SubjectsPresenter {
     }
 
     /**
-     * Parameter order matters because callers reuse slots. Subjects_2 passes a subject id as
-     * status, and both screens pass type as parent_id.
+     * The arguments go to ApiInterface.getSubjects in the same order.
      */
-    public void getSubjects(SubjectsInterface subjectsInterface, int status, int parent_id, int exam_id, int course_id) {
+    public void getSubjects(SubjectsInterface subjectsInterface, int subject, int type, int sem, int course_id) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        apiInterface.getSubjects(ApiClient.apiKey, status, parent_id, exam_id, course_id).enqueue(new Callback<SubjectsResponse>() {
+        apiInterface.getSubjects(ApiClient.apiKey, subject, type, sem, course_id).enqueue(new Callback<SubjectsResponse>() {
             @Override
             public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
                 SubjectsResponse subjectsResponse = response.body();

@@ -68,8 +68,8 @@ public class Subjects_2 extends AppCompatActivity implements SubjectsPresenter.S
         SharedPreferences saved_course_id = getSharedPreferences("laksya_course_id", Context.MODE_PRIVATE);
         int id = saved_course_id.getInt("course_id",0);
         Log.e("TAG", "onCourseSelect: course_id: "+id);
-        // sub_id goes in the status slot and type in the parent_id slot, in getSubjects' parameter
-        // order. A missing course id is sent as 0.
+        // The same request as Subjects, for the children of sub_id. A missing course id is sent
+        // as 0.
         subjectsPresenter.getSubjects(Subjects_2.this, sub_id, type, 0,id);
 
         // The heading is set as soon as the request is queued and does not depend on the response.

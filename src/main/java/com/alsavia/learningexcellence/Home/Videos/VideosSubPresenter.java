@@ -21,10 +21,10 @@ public class VideosSubPresenter {
         void onVideosSubFailure(String message);
     }
 
-    public void getSubjects(final VideosSubInterface VSI, int parent_id, int type, int extra_id, int course_id){
+    public void getSubjects(final VideosSubInterface VSI, int parent_id, int type, int sem, int course_id){
         ApiInterface api= ApiClient.getClient().create(ApiInterface.class);
 
-        Call<SubjectsResponse> call=api.getSubjects(ApiClient.apiKey, parent_id, type, extra_id, course_id);
+        Call<SubjectsResponse> call=api.getSubjects(ApiClient.apiKey, parent_id, type, sem, course_id);
         call.enqueue(new Callback<SubjectsResponse>() {
             @Override
             public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
