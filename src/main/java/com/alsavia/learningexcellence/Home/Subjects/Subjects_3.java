@@ -52,8 +52,7 @@ int status;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subjects_3);
         Intent intent = getIntent();
-         // Defaults to 0 when the extra is absent. It is sent to the presenter as its type
-         // argument.
+         // Defaults to 0 when the extra is absent. It is sent to the server as status.
          status = intent.getIntExtra("status", 0);
         circularProgressBar = findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);

@@ -18,10 +18,10 @@ public class Subjects_3_Presenter {
     public Subjects_3_Presenter() {
     }
 
-    public void getNotes(NotesInterface notesInterface,int selected_sub,int type,int page,int user_id) {
+    public void getNotes(NotesInterface notesInterface,int selected_sub,int status,int page,int user_id) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        // The API takes page before type, the reverse of this method's parameter order.
-        Call<NotesResponse> call = apiInterface.getNotes(ApiClient.apiKey,selected_sub,page,type,user_id);
+        // The API takes page before status, the reverse of this method's parameter order.
+        Call<NotesResponse> call = apiInterface.getNotes(ApiClient.apiKey,selected_sub,page,status,user_id);
         call.enqueue(new Callback<NotesResponse>() {
             @Override
             public void onResponse(Call<NotesResponse> call, Response<NotesResponse> response) {
