@@ -72,16 +72,16 @@ public class Subjects_2_Adapter extends RecyclerView.Adapter<Subjects_2_Adapter.
                 // Only a sub value of exactly 1 opens another Subjects_2 level. Any other value,
                 // including 0, opens Subjects_3, and the type extra is not sent there.
                 if (sub == 1) {
-                    Intent subject_2 = new Intent(context, Subjects_2.class);
-                    subject_2.putExtra("sub_id", sub_id);
-                    subject_2.putExtra("sub_name", sub_name);
-                    subject_2.putExtra("type", type);
-                    context.startActivity(subject_2);
+                    Intent intent = new Intent(context, Subjects_2.class);
+                    intent.putExtra("sub_id", sub_id);
+                    intent.putExtra("sub_name", sub_name);
+                    intent.putExtra("type", type);
+                    context.startActivity(intent);
                 } else {
-                    Intent subject_2 = new Intent(context, Subjects_3.class);
-                    subject_2.putExtra("sub_id", sub_id);
-                    subject_2.putExtra("sub_name", sub_name);
-                    context.startActivity(subject_2);
+                    Intent intent = new Intent(context, Subjects_3.class);
+                    intent.putExtra("sub_id", sub_id);
+                    intent.putExtra("sub_name", sub_name);
+                    context.startActivity(intent);
                 }
             }
         });

@@ -59,9 +59,9 @@ int status;
 
         notesResponse = new NotesResponse();
         notesResult = new NotesResult();
-        SharedPreferences spin = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
         // user_id is 0 when nothing has been stored.
-        int user_id = spin.getInt("user_id", 0);
+        int user_id = sharedPreferences.getInt("user_id", 0);
         subjects_3_adapter = new Subjects_3_Adapter(new ArrayList<NotesResult>(),this,user_id);
         subjects_3_presenter = new Subjects_3_Presenter();
         RecyclerView notes = findViewById(R.id.subjectsRV);

@@ -106,10 +106,10 @@ ArrayList<NotesResult> notesResultsMain;
                 file_name = notesResultsMain.get(position).getFile_name();
                 heading = notesResultsMain.get(position).getHeading();
                 Log.e("TAG", "onClick: file_name: "+file_name);
-                Intent subject_3 = new Intent(context, Subjects_4.class);
-                subject_3.putExtra("file_name",file_name);
-                subject_3.putExtra("heading",heading);
-                context.startActivity(subject_3);
+                Intent intent = new Intent(context, Subjects_4.class);
+                intent.putExtra("file_name",file_name);
+                intent.putExtra("heading",heading);
+                context.startActivity(intent);
             }
         });
 

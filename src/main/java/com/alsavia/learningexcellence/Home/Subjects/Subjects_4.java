@@ -62,11 +62,11 @@ ProgressBar progress;
                 }
             }
         });
-        String city_url = "https://lms.example/portal/";
+        String portalUrl = "https://lms.example/portal/";
 
-        // city_url already ends in a slash, so a file a.pdf gives
+        // portalUrl already ends in a slash, so a file a.pdf gives
         // ".../portal//uploads/notes/a.pdf".
-        String url = city_url + "/uploads/" + (isStudy ? "study_materials/" : "notes/") + file_name;
+        String url = portalUrl + "/uploads/" + (isStudy ? "study_materials/" : "notes/") + file_name;
         Log.e("url--------", url);
         // The file URL is appended to the viewer's url parameter as it stands.
         webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
