@@ -35,7 +35,6 @@ public class Class extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.lakshya_red));
-            int flag = getWindow().getDecorView().getSystemUiVisibility(); // get current flag
         }
         // FLAG_SECURE keeps this window out of screenshots and screen recordings, and shows it
         // blank in the recent-apps list.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,8 +87,6 @@ public class CA_Adapter extends PagerAdapter {
         Drawable colorBackGround = new GradientDrawable();
         ((GradientDrawable) colorBackGround).setColor(Color.parseColor(list.get(item)));
 
-        int sdk = Build.VERSION.SDK_INT;
-
         TextView timeTV = itemView.findViewById(R.id.time);
         // Dates arrive as yyyy-MM-dd and are shown as day plus short month. For example,
         // "2020-04-26" becomes "26 Apr" in the default locale, and the year is dropped.
@@ -119,8 +116,6 @@ public class CA_Adapter extends PagerAdapter {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL,false));
         recyclerView.setAdapter(ca_new_adapter);
         Log.e("TAG", "instantiateItem: "+ current_afairs_questions);
-
-        Current_Affairs_Result listData = current_affairs_results.get(position);
 
         // The page must be in the container before it is returned, because destroyItem removes
         // that same view.

@@ -56,8 +56,6 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.lakshya_red));
-
-            int flags = getWindow().getDecorView().getSystemUiVisibility();
         }
 
         current_affairs_result = new Current_Affairs_Result();
@@ -212,11 +210,7 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
             Collections.sort(current_affairs_results, new Comparator<Current_Affairs_Result>() {
                 @Override
                 public int compare(Current_Affairs_Result o1, Current_Affairs_Result o2) {
-                    String x1 = o1.getDate();
-                    String x2 = o2.getDate();
-                    int sComp = x1.compareTo(x2);
-
-                    return sComp;
+                    return o1.getDate().compareTo(o2.getDate());
                 }
             });
             ca_adapter.setListData((ArrayList<Current_Affairs_Result>) current_affairs_results);

@@ -58,10 +58,6 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
         holder.thumbnail.setImageResource(R.drawable.aspire_study_materials_icon);
         holder.heading.setText(studyMaterialsMain.get(position).getTitle());
         holder.description.setText(studyMaterialsMain.get(position).getDate());
-        int con_id = studyMaterialsMain.get(position).getId();
-
-        StudyMaterialModel dataMdl = studyMaterialsMain.get(position);
-
         // At click time the handler looks up the list again by the bound position, so it reads
         // whatever list is current then.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -74,8 +74,7 @@ int status;
         // recents preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        Intent notes_intent = getIntent();
-         sub_id= notes_intent.getIntExtra("sub_id",0);
+         sub_id= intent.getIntExtra("sub_id",0);
         notes.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
