@@ -92,19 +92,19 @@ public class CA_Adapter extends PagerAdapter {
         // "2020-04-26" becomes "26 Apr" in the default locale, and the year is dropped.
         String date = current_affairs_results.get(position).getDate();
 
-        SimpleDateFormat spf=new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat nweSpf=new SimpleDateFormat("dd MMM");
+        SimpleDateFormat inputFormat=new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat outputFormat=new SimpleDateFormat("dd MMM");
 
         // If parsing fails, the stack trace is printed, newDate stays null and the date is shown
         // as it came.
         Date newDate = null;
         try {
-            newDate = spf.parse(date);
+            newDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String newDateStr = newDate == null ? date : nweSpf.format(newDate);
+        String newDateStr = newDate == null ? date : outputFormat.format(newDate);
         timeTV.setText(newDateStr);
 
         // Each page gets a fresh inner adapter so its list keeps its own data. The field only
