@@ -2,7 +2,6 @@ package com.alsavia.learningexcellence.Home.CurrentAffairs;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -82,10 +81,10 @@ public class CA_Adapter extends PagerAdapter {
         list.add("#fffdd0");
 
         Random r = new Random();
-        int item = r.nextInt(8) + 0;
+        int item = r.nextInt(8);
 
-        Drawable colorBackGround = new GradientDrawable();
-        ((GradientDrawable) colorBackGround).setColor(Color.parseColor(list.get(item)));
+        GradientDrawable colorBackGround = new GradientDrawable();
+        colorBackGround.setColor(Color.parseColor(list.get(item)));
 
         TextView timeTV = itemView.findViewById(R.id.time);
         // Dates arrive as yyyy-MM-dd and are shown as day plus short month. For example,
