@@ -36,7 +36,7 @@ import java.util.List;
  * range.
  */
 public class CurrentAffairs extends AppCompatActivity implements Current_Affairs_Presenter.CurrentAffairsInterface {
-    ViewPager recyclerView;
+    ViewPager viewPager;
     Current_Affairs_Response current_affairs_response;
     Current_Affairs_Presenter current_affairs_presenter;
     CA_Adapter ca_adapter;
@@ -64,7 +64,7 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
         // Starts empty so the pager can be attached before the first reply.
         ca_adapter = new CA_Adapter(new ArrayList<>(), new ArrayList<>(), this);
 
-        recyclerView = findViewById(R.id.currentRV);
+        viewPager = findViewById(R.id.currentRV);
 
         fromTV = findViewById(R.id.from);
         // TYPE_NULL keeps the soft keyboard closed, so dates come only from the picker.
@@ -189,9 +189,9 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
                         WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE);
 
-        recyclerView.setAdapter(ca_adapter);
+        viewPager.setAdapter(ca_adapter);
         // Uses the library's DepthPageTransformer, not the class of the same name in this package.
-        recyclerView.setPageTransformer(true, new com.eftimoff.viewpagertransformers.DepthPageTransformer());
+        viewPager.setPageTransformer(true, new com.eftimoff.viewpagertransformers.DepthPageTransformer());
         // The first load sends no dates.
         current_affairs_presenter.getCurrentAffairs(this, null, null);
 
