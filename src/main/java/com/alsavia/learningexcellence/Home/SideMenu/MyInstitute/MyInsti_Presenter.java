@@ -24,7 +24,7 @@ public class MyInsti_Presenter {
 
     public interface MyInstituteInterface {
 
-        void onInstituteSuccess(List<MyInsti_CurrentAffair> currentAffairs, List<MyInsti_Banner> resultsResults, List<MyInsti_News> myInsti_newsList, MyInsti_Info myInsti_infos,MyInstiResponse myInstiResponse);
+        void onInstituteSuccess(List<MyInsti_CurrentAffair> currentAffairs, List<MyInsti_Banner> banners, List<MyInsti_News> myInsti_newsList, MyInsti_Info myInsti_infos,MyInstiResponse myInstiResponse);
         void onInstituteFailure(String status);
     }
 

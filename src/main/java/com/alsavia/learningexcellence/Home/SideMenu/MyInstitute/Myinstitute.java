@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class Myinstitute extends AppCompatActivity implements MyInsti_Presenter.MyInstituteInterface {
 
-    MyInsti_Pager_Adapter mCustomPagerAdapter;
+    MyInsti_Pager_Adapter bannerPagerAdapter;
     TextView nameTV, phoneTV, mailTV;
     String logoImage, name, phone, mail;
     CircleImageView logo;
@@ -87,9 +87,9 @@ public class Myinstitute extends AppCompatActivity implements MyInsti_Presenter.
         currentAffairsAdapter = new CurrentAffairsAdapter(new ArrayList<>(), Myinstitute.this);
         currentAffairsRV.setAdapter(currentAffairsAdapter);
 
-        mCustomPagerAdapter = new MyInsti_Pager_Adapter(this, new ArrayList<>() );
+        bannerPagerAdapter = new MyInsti_Pager_Adapter(this, new ArrayList<>() );
         ViewPager tabSlider = findViewById(R.id.myinsti_pager);
-        tabSlider.setAdapter(mCustomPagerAdapter);
+        tabSlider.setAdapter(bannerPagerAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         // With autoRefresh set to true, the tab indicators are rebuilt whenever the pager adapter
@@ -122,13 +122,13 @@ public class Myinstitute extends AppCompatActivity implements MyInsti_Presenter.
         myinsti_newsRV.setAdapter(myinsti_news_adapter);
 
 
-        SharedPreferences sharedPreferences2 = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
-        sharedPreferences2.getInt("user_id", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
+        sharedPreferences.getInt("user_id", 0);
         // Falls back to 0 if no institute id was stored, and that 0 is still sent as the id.
-        int instiutute_id = sharedPreferences2.getInt("institute_id", 0);
+        int institute_id = sharedPreferences.getInt("institute_id", 0);
         // The request starts only after every adapter is set. This ensures the success callback
         // always finds them in place.
-        myInsti_presenter.getInstitute( Myinstitute.this,instiutute_id);
+        myInsti_presenter.getInstitute( Myinstitute.this,institute_id);
     }
 
     /**
@@ -144,14 +144,14 @@ public class Myinstitute extends AppCompatActivity implements MyInsti_Presenter.
 
 
     @Override
-    public void onInstituteSuccess(List<MyInsti_CurrentAffair> currentAffairs, List<MyInsti_Banner> resultsResults, List<MyInsti_News> myInsti_newsList, MyInsti_Info myInsti_infos,MyInstiResponse response) {
+    public void onInstituteSuccess(List<MyInsti_CurrentAffair> currentAffairs, List<MyInsti_Banner> banners, List<MyInsti_News> myInsti_newsList, MyInsti_Info myInsti_infos,MyInstiResponse response) {
         Log.e("TAG-------", "successResponse: "+new Gson().toJson(response)+"   status: "+response.getStatus() );
         // All three lists must be non-null for anything to be applied. If any one is missing,
         // nothing is updated, including the contact details, and a toast is shown.
-        if(currentAffairs!=null && resultsResults != null &&  myInsti_newsList !=null) {
+        if(currentAffairs!=null && banners != null &&  myInsti_newsList !=null) {
             // These casts require the lists to be ArrayList instances.
             currentAffairsAdapter.setListData((ArrayList<MyInsti_CurrentAffair>) currentAffairs);
-            mCustomPagerAdapter.setListData((ArrayList<MyInsti_Banner>) resultsResults);
+            bannerPagerAdapter.setListData((ArrayList<MyInsti_Banner>) banners);
             myinsti_news_adapter.setListData((ArrayList<MyInsti_News>)myInsti_newsList);
             logoImage = myInsti_infos.getImage();
             name = myInsti_infos.getName();
