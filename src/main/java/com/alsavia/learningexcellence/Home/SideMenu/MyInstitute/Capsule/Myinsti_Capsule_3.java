@@ -64,17 +64,15 @@ public class Myinsti_Capsule_3 extends AppCompatActivity implements MyInsti_Caps
     }
 
     @Override
-    public void onCapsuleResultSuccess(List<MyInsti_CapsuleResult> myInsti_capsuleResult, MyInstiCapsuleResponse myInstiCapsuleResponse) {
+    public void onCapsuleResultSuccess(List<MyInsti_CapsuleResult> myInsti_capsuleResults, MyInstiCapsuleResponse myInstiCapsuleResponse) {
         Gson gson = new Gson();
         String respo = gson.toJson(myInstiCapsuleResponse);
-        // The parameter myInsti_capsuleResult shadows the field of the same name. this. here reads
-        // the field, which was created empty in onCreate.
+        // The field myInsti_capsuleResult was created empty in onCreate.
         Log.e("in caps_3", "onCreate: sub: " + this.myInsti_capsuleResult.getSub_name() + "   respo: " + respo);
 
-        // This checks the parameter list. On null the adapter is left as it is and a toast is
-        // shown.
-        if (myInsti_capsuleResult != null) {
-            myInsti_capsule_3Adapter.setListData((ArrayList) myInsti_capsuleResult);
+        // On a null list the adapter is left as it is and a toast is shown.
+        if (myInsti_capsuleResults != null) {
+            myInsti_capsule_3Adapter.setListData((ArrayList) myInsti_capsuleResults);
         } else
             Toast.makeText(this, "Server not responding...", Toast.LENGTH_SHORT).show();
     }
