@@ -22,7 +22,7 @@ public class CurrentAffairs_2 extends AppCompatActivity {
 
         String heading = getIntent().getStringExtra("heading");
         String description = getIntent().getStringExtra("description");
-        String imageUrl = getIntent().getStringExtra("image");
+        String image = getIntent().getStringExtra("image");
         getIntent().getIntExtra("id",0);
 
         TextView headingTV = findViewById(R.id.heading);
@@ -35,7 +35,7 @@ public class CurrentAffairs_2 extends AppCompatActivity {
         // row image.
         Picasso
                 .get()
-                .load("https://media.example/app/uploads/institutes/current_affair/" + imageUrl)
+                .load("https://media.example/app/uploads/institutes/current_affair/" + image)
                 .into(imageView);
     }
 
