@@ -17,7 +17,7 @@ public class NotificationPresenter {
      * Fetches notifications asynchronously. Each completed call reaches exactly one of the two
      * callbacks, on Retrofit's callback thread, which on Android is the main thread.
      */
-    public void getNotifications(NotificationInterface CI, int userId, int insId){
+    public void getNotifications(NotificationInterface notificationInterface, int userId, int insId){
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<NotificationResponse> call = apiInterface.getNotifications(ApiClient.apiKey, userId, insId);
         call.enqueue(new Callback<NotificationResponse>() {
@@ -28,18 +28,18 @@ public class NotificationPresenter {
                 // "Something wrong" message.
                 if (notificationResponse != null) {
                     if(notificationResponse.getStatus()){
-                        CI.onNotificationSuccess(notificationResponse);
+                        notificationInterface.onNotificationSuccess(notificationResponse);
                     }else{
-                        CI.onNotificationFailure("Something wrong");
+                        notificationInterface.onNotificationFailure("Something wrong");
                     }
                 }else
                 {
-                    CI.onNotificationFailure("Something wrong");
+                    notificationInterface.onNotificationFailure("Something wrong");
                 }
             }
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
-                CI.onNotificationFailure("Connection Fail");
+                notificationInterface.onNotificationFailure("Connection Fail");
             }
         });
     }
