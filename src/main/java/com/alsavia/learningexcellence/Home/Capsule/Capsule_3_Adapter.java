@@ -66,7 +66,6 @@ public class Capsule_3_Adapter extends RecyclerView.Adapter<Capsule_3_Adapter.Vi
                 file_name = capsuleResults.get(position).getFile_name();
                 heading = capsuleResults.get(position).getHeading();
                 description = capsuleResults.get(position).getDescription();
-                heading = capsuleResults.get(position).getHeading();
 
                 Intent intent = new Intent(context, Capsule_4.class);
                 intent.putExtra("file_name",file_name);
