@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.learningexcellence.ConnectionFail;
+import com.alsavia.learningexcellence.FCM.PscFirebaseMessagingService;
 import com.alsavia.learningexcellence.Model.CA_Quest_Response;
 import com.alsavia.learningexcellence.Model.CA_Quest_Result;
 import com.alsavia.learningexcellence.PageNotFound;
@@ -45,7 +46,7 @@ public class DailyEventsNews extends AppCompatActivity implements DE_Quest_Prese
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("type")) {
                 int type = intent.getIntExtra("type", 0);
-                if (type == 2) {
+                if (type == PscFirebaseMessagingService.TYPE_NEWS) {
                     loadData();
                 }
             }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.learningexcellence.ConnectionFail;
+import com.alsavia.learningexcellence.FCM.PscFirebaseMessagingService;
 import com.alsavia.learningexcellence.Model.NotificationResponse;
 import com.alsavia.learningexcellence.PageNotFound;
 import com.alsavia.learningexcellence.R;
@@ -97,7 +98,7 @@ public class Notifications extends AppCompatActivity implements NotificationPres
             // Only "task" broadcasts with type 4 reload the list, and every other type is ignored.
             if (intent.hasExtra("type")) {
                 int type = intent.getIntExtra("type", 0);
-                if(type == 4)
+                if(type == PscFirebaseMessagingService.TYPE_NOTIFICATION)
                 {
                     loadData();
                 }

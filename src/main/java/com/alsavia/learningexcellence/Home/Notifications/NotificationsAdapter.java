@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.FCM.PscFirebaseMessagingService;
 import com.alsavia.learningexcellence.R;
 import com.squareup.picasso.Picasso;
 
@@ -104,25 +105,25 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         // folder.
         String url = "";
         switch (type){
-            case 1:
+            case PscFirebaseMessagingService.TYPE_EXAM:
                 url = "https://uploads.example/app/uploads/institute/crop/";
                 break;
-            case 2:
+            case PscFirebaseMessagingService.TYPE_NEWS:
                 url = "https://uploads.example/app/uploads/news/";
                 break;
-            case 4:
+            case PscFirebaseMessagingService.TYPE_NOTIFICATION:
                 url = "https://uploads.example/app/uploads/institute/crop/";
                 break;
-            case 5:
+            case PscFirebaseMessagingService.TYPE_CAPSULE:
                 url = "https://uploads.example/app/uploads/institute/crop/";
                 break;
-            case 6:
+            case PscFirebaseMessagingService.TYPE_NOTE:
                 url = "https://uploads.example/app/uploads/institute/crop/";
                 break;
-            case 7:
+            case PscFirebaseMessagingService.TYPE_STUDY_MATERIAL:
                 url = "https://uploads.example/app/uploads/institute/crop/";
                 break;
-            case 8:
+            case PscFirebaseMessagingService.TYPE_VIDEO_CLASS:
                 url = "https://uploads.example/app/uploads/videos/";
                 break;
         }
