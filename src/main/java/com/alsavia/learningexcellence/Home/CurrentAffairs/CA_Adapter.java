@@ -2,9 +2,7 @@ package com.alsavia.learningexcellence.Home.CurrentAffairs;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,31 +81,29 @@ public class CA_Adapter extends PagerAdapter {
         list.add("#fffdd0");
 
         Random r = new Random();
-        int item = r.nextInt(8) + 0;
+        int item = r.nextInt(8);
 
-        Drawable colorBackGround = new GradientDrawable();
-        ((GradientDrawable) colorBackGround).setColor(Color.parseColor(list.get(item)));
-
-        int sdk = Build.VERSION.SDK_INT;
+        GradientDrawable colorBackGround = new GradientDrawable();
+        colorBackGround.setColor(Color.parseColor(list.get(item)));
 
         TextView timeTV = itemView.findViewById(R.id.time);
         // Dates arrive as yyyy-MM-dd and are shown as day plus short month. For example,
         // "2020-04-26" becomes "26 Apr" in the default locale, and the year is dropped.
         String date = current_affairs_results.get(position).getDate();
 
-        SimpleDateFormat spf=new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat nweSpf=new SimpleDateFormat("dd MMM");
+        SimpleDateFormat inputFormat=new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat outputFormat=new SimpleDateFormat("dd MMM");
 
         // If parsing fails, the stack trace is printed, newDate stays null and the date is shown
         // as it came.
         Date newDate = null;
         try {
-            newDate = spf.parse(date);
+            newDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String newDateStr = newDate == null ? date : nweSpf.format(newDate);
+        String newDateStr = newDate == null ? date : outputFormat.format(newDate);
         timeTV.setText(newDateStr);
 
         // Each page gets a fresh inner adapter so its list keeps its own data. The field only
@@ -119,8 +115,6 @@ public class CA_Adapter extends PagerAdapter {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL,false));
         recyclerView.setAdapter(ca_new_adapter);
         Log.e("TAG", "instantiateItem: "+ current_afairs_questions);
-
-        Current_Affairs_Result listData = current_affairs_results.get(position);
 
         // The page must be in the container before it is returned, because destroyItem removes
         // that same view.

@@ -36,7 +36,7 @@ import java.util.List;
  * range.
  */
 public class CurrentAffairs extends AppCompatActivity implements Current_Affairs_Presenter.CurrentAffairsInterface {
-    ViewPager recyclerView;
+    ViewPager viewPager;
     Current_Affairs_Response current_affairs_response;
     Current_Affairs_Presenter current_affairs_presenter;
     CA_Adapter ca_adapter;
@@ -56,8 +56,6 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.lakshya_red));
-
-            int flags = getWindow().getDecorView().getSystemUiVisibility();
         }
 
         current_affairs_result = new Current_Affairs_Result();
@@ -66,7 +64,7 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
         // Starts empty so the pager can be attached before the first reply.
         ca_adapter = new CA_Adapter(new ArrayList<>(), new ArrayList<>(), this);
 
-        recyclerView = findViewById(R.id.currentRV);
+        viewPager = findViewById(R.id.currentRV);
 
         fromTV = findViewById(R.id.from);
         // TYPE_NULL keeps the soft keyboard closed, so dates come only from the picker.
@@ -191,9 +189,9 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
                         WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE);
 
-        recyclerView.setAdapter(ca_adapter);
+        viewPager.setAdapter(ca_adapter);
         // Uses the library's DepthPageTransformer, not the class of the same name in this package.
-        recyclerView.setPageTransformer(true, new com.eftimoff.viewpagertransformers.DepthPageTransformer());
+        viewPager.setPageTransformer(true, new com.eftimoff.viewpagertransformers.DepthPageTransformer());
         // The first load sends no dates.
         current_affairs_presenter.getCurrentAffairs(this, null, null);
 
@@ -212,11 +210,7 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
             Collections.sort(current_affairs_results, new Comparator<Current_Affairs_Result>() {
                 @Override
                 public int compare(Current_Affairs_Result o1, Current_Affairs_Result o2) {
-                    String x1 = o1.getDate();
-                    String x2 = o2.getDate();
-                    int sComp = x1.compareTo(x2);
-
-                    return sComp;
+                    return o1.getDate().compareTo(o2.getDate());
                 }
             });
             ca_adapter.setListData((ArrayList<Current_Affairs_Result>) current_affairs_results);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.learningexcellence.ConnectionFail;
+import com.alsavia.learningexcellence.FCM.PscFirebaseMessagingService;
 import com.alsavia.learningexcellence.Model.NotificationResponse;
 import com.alsavia.learningexcellence.PageNotFound;
 import com.alsavia.learningexcellence.R;
@@ -54,7 +55,7 @@ public class Notifications extends AppCompatActivity implements NotificationPres
         loadData();
 
         // Opening the list clears the unread counter that NotificationDetails decrements.
-        SharedPreferences sp = getSharedPreferences("notif",0);
+        SharedPreferences sp = getSharedPreferences("notif", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("count", 0);
         editor.apply();
@@ -69,7 +70,7 @@ public class Notifications extends AppCompatActivity implements NotificationPres
     {
         circularProgressBar.setVisibility(View.VISIBLE);
         // Missing ids default to 0 and are sent to the server unchanged.
-        SharedPreferences sp = getSharedPreferences("user_and_institute_id",0);
+        SharedPreferences sp = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int userId = sp.getInt("user_id",0);
         int insId = sp.getInt("institute_id", 0);
         presenter.getNotifications(this, userId, insId);
@@ -97,7 +98,7 @@ public class Notifications extends AppCompatActivity implements NotificationPres
             // Only "task" broadcasts with type 4 reload the list, and every other type is ignored.
             if (intent.hasExtra("type")) {
                 int type = intent.getIntExtra("type", 0);
-                if(type == 4)
+                if(type == PscFirebaseMessagingService.TYPE_NOTIFICATION)
                 {
                     loadData();
                 }

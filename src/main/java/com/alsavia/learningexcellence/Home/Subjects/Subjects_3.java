@@ -52,17 +52,16 @@ int status;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subjects_3);
         Intent intent = getIntent();
-         // Defaults to 0 when the extra is absent. It is sent to the presenter as its type
-         // argument.
+         // Defaults to 0 when the extra is absent. It is sent to the server as status.
          status = intent.getIntExtra("status", 0);
         circularProgressBar = findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);
 
         notesResponse = new NotesResponse();
         notesResult = new NotesResult();
-        SharedPreferences spin = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
         // user_id is 0 when nothing has been stored.
-        int user_id = spin.getInt("user_id", 0);
+        int user_id = sharedPreferences.getInt("user_id", 0);
         subjects_3_adapter = new Subjects_3_Adapter(new ArrayList<NotesResult>(),this,user_id);
         subjects_3_presenter = new Subjects_3_Presenter();
         RecyclerView notes = findViewById(R.id.subjectsRV);
@@ -75,8 +74,7 @@ int status;
         // recents preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        Intent notes_intent = getIntent();
-         sub_id= notes_intent.getIntExtra("sub_id",0);
+         sub_id= intent.getIntExtra("sub_id",0);
         notes.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

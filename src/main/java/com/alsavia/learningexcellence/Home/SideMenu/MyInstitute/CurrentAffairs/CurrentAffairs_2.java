@@ -22,12 +22,12 @@ public class CurrentAffairs_2 extends AppCompatActivity {
 
         String heading = getIntent().getStringExtra("heading");
         String description = getIntent().getStringExtra("description");
-        String imageUrl = getIntent().getStringExtra("image");
+        String image = getIntent().getStringExtra("image");
         getIntent().getIntExtra("id",0);
 
-        TextView headingTV = (TextView) findViewById(R.id.heading);
-        TextView descriptionTV = (TextView) findViewById(R.id.description);
-        ImageView imageView = (ImageView) findViewById(R.id.imageNews);
+        TextView headingTV = findViewById(R.id.heading);
+        TextView descriptionTV = findViewById(R.id.description);
+        ImageView imageView = findViewById(R.id.imageNews);
 
         headingTV.setText(heading);
         descriptionTV.setText(description);
@@ -35,7 +35,7 @@ public class CurrentAffairs_2 extends AppCompatActivity {
         // row image.
         Picasso
                 .get()
-                .load("https://media.example/app/uploads/institutes/current_affair/" + imageUrl)
+                .load("https://media.example/app/uploads/institutes/current_affair/" + image)
                 .into(imageView);
     }
 
