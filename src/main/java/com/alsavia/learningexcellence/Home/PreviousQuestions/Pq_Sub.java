@@ -76,9 +76,9 @@ public class Pq_Sub extends AppCompatActivity implements SubjectsPresenter.Subje
 
         SharedPreferences shared = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         // This is 0 when no course id was ever stored, and 0 is then sent to the server.
-        int x = (shared.getInt("course_id", 0));
-        Log.e("TAG", "onCourseSelect: course_id: " + x);
-        subjectsPresenter.getSubjects(Pq_Sub.this, 0, type, 0, x);
+        int course_id = shared.getInt("course_id", 0);
+        Log.e("TAG", "onCourseSelect: course_id: " + course_id);
+        subjectsPresenter.getSubjects(Pq_Sub.this, 0, type, 0, course_id);
     }
 
     public void onClickBack(View view) {

@@ -63,9 +63,9 @@ public class Pq_Sub_2 extends AppCompatActivity implements Pq_Exam_Presenter.PqE
 
         SharedPreferences shared = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         // The value defaults to 0 if no course was stored.
-        int x = (shared.getInt("course_id", 0));
-        Log.e("TAG", "onCourseSelect: course_id: " + x);
-        pq_exam_presenter.getPqExam(Pq_Sub_2.this, sub_id, x);
+        int course_id = shared.getInt("course_id", 0);
+        Log.e("TAG", "onCourseSelect: course_id: " + course_id);
+        pq_exam_presenter.getPqExam(Pq_Sub_2.this, sub_id, course_id);
 
     }
 

@@ -73,11 +73,11 @@ public class Pq_Sub_3 extends AppCompatActivity implements Pq_Year_Presenter.PqY
         recyclerView.setAdapter(pq_sub_3_adapter);
 
         SharedPreferences shared = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
-        int x = (shared.getInt("course_id", 0));
-        Log.e("TAG", "onCourseSelect: course_id: " + x);
+        int course_id = shared.getInt("course_id", 0);
+        Log.e("TAG", "onCourseSelect: course_id: " + course_id);
         // The exam id comes before the subject id here, the reverse of the order used for the
         // adapter.
-        pq_year_presenter.getPqYear(Pq_Sub_3.this, pqexam_id, sub_id, x);
+        pq_year_presenter.getPqYear(Pq_Sub_3.this, pqexam_id, sub_id, course_id);
 
     }
 
