@@ -23,12 +23,12 @@ public class Pq_Dist_Presenter {
     }
 
     /**
-     * The request runs asynchronously, so nothing is known yet when this returns. subId, pqexam_id
-     * and pqyear_id are sent exactly as given, null included.
+     * The request runs asynchronously, so nothing is known yet when this returns. pqexam_id,
+     * pqyear_id and sub_id are sent exactly as given, null included.
      */
-    public void getPqDistricts(final PqDistInterface PDI, String subId, String pqexam_id, String pqyear_id, int course_id) {
+    public void getPqDistricts(final PqDistInterface PDI, String pqexam_id, String pqyear_id, String sub_id, int course_id) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Pq_Districts_Response> call = apiInterface.getPqDistricts(ApiClient.apiKey, subId, pqexam_id, pqyear_id, course_id);
+        Call<Pq_Districts_Response> call = apiInterface.getPqDistricts(ApiClient.apiKey, pqexam_id, pqyear_id, sub_id, course_id);
         call.enqueue(new Callback<Pq_Districts_Response>() {
             @Override
             public void onResponse(Call<Pq_Districts_Response> call, Response<Pq_Districts_Response> response) {

@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches previous questions filtered by subject, exam, year, district and course, and reports
- * through PqQuestionInterface.
+ * Fetches previous questions filtered by exam, year, district and course, one page at a time for
+ * one user, and reports through PqQuestionInterface.
  */
 public class Pq_Questions_Presenter {
 
@@ -23,12 +23,12 @@ public class Pq_Questions_Presenter {
     }
 
     /**
-     * start and pqdist_id are ints, while the exam and year ids are Strings. All values are
-     * forwarded to the request unchanged.
+     * The exam, year and district ids are Strings, while page, user_id and course_id are ints. All
+     * values are forwarded to the request unchanged.
      */
-    public void getPqQuestions(final PqQuestionInterface PQI, String subId, String pqexam_id, String pqyear_id, int pqdist_id, int start, int course_id) {
+    public void getPqQuestions(final PqQuestionInterface PQI, String pqexam_id, String pqyear_id, String pqdist_id, int page, int user_id, int course_id) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Pq_Questions_Response> call = apiInterface.getPqQuestions(ApiClient.apiKey, subId, pqexam_id, pqyear_id, pqdist_id, start, course_id);
+        Call<Pq_Questions_Response> call = apiInterface.getPqQuestions(ApiClient.apiKey, pqexam_id, pqyear_id, pqdist_id, page, user_id, course_id);
         call.enqueue(new Callback<Pq_Questions_Response>() {
             @Override
             public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {

@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the questions for one exam, subject, category and district selection, and reports back
- * through PqSubQuestionInterface.
+ * Fetches the questions for one exam, year, district and subject selection, one page at a time for
+ * one user, and reports back through PqSubQuestionInterface.
  */
 public class Pq_Sub_Quest_Presenter
 {
@@ -27,10 +27,10 @@ public class Pq_Sub_Quest_Presenter
      * The request runs asynchronously via enqueue. On Android, Retrofit delivers the callbacks on
      * the main thread, so receivers may update views directly.
      */
-    public void getPqSubQuestions(final PqSubQuestionInterface PQI, String pqexam_id, String sub_id, String pqcegory_id, String pqdist_id, int courseId, int mode)
+    public void getPqSubQuestions(final PqSubQuestionInterface PQI, String pqexam_id, String pqyear_id, String pqdist_id, String sub_id, int page, int user_id)
     {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Pq_Questions_Response> call = apiInterface.getPqSubQuestions(ApiClient.apiKey, pqexam_id, sub_id, pqcegory_id, pqdist_id, courseId, mode);
+        Call<Pq_Questions_Response> call = apiInterface.getPqSubQuestions(ApiClient.apiKey, pqexam_id, pqyear_id, pqdist_id, sub_id, page, user_id);
         call.enqueue(new Callback<Pq_Questions_Response>()
         {
             @Override
