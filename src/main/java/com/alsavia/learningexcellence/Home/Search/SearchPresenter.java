@@ -20,38 +20,38 @@ public class SearchPresenter {
     }
 
     /**
-     * Results arrive on interface1 asynchronously. type and results_count are passed to the API
-     * unchanged.
+     * Results arrive on searchInterface asynchronously. row, type and course_id are passed to the
+     * API unchanged.
      */
-    public void getSearch(SearchInterface interface1,
-                                   String query, int institute_id, int results_count, int type) {
+    public void getSearch(SearchInterface searchInterface,
+                                   String query, int row, int type, int course_id) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Search_Response> call = apiInterface.getSearch(ApiClient.apiKey, query,
-                institute_id, results_count, type);
+                row, type, course_id);
 
         call.enqueue(new Callback<Search_Response>(){
             @Override
             public void onResponse(Call<Search_Response> call, Response<Search_Response> response) {
-                Search_Response response2 = response.body();
+                Search_Response searchResponse = response.body();
                 // Retrofit returns a null body for non-2xx responses, which is reported as a failure.
-                if (response2 != null){
-                    if(response2.isStatus()){
-                        interface1.onSearchSuccess(response2.getSearch_results(), response2);
+                if (searchResponse != null){
+                    if(searchResponse.isStatus()){
+                        searchInterface.onSearchSuccess(searchResponse.getSearch_results(), searchResponse);
                     } else {
                         // A false status and a network failure send the same message, so callers
                         // cannot tell them apart.
-                        interface1.onSearchFailure("Something wrong");
+                        searchInterface.onSearchFailure("Something wrong");
                     }
                 } else {
-                    interface1.onSearchFailure("Something wrong");
+                    searchInterface.onSearchFailure("Something wrong");
                 }
 
             }
 
             @Override
             public void onFailure(Call<Search_Response> call, Throwable t) {
-                interface1.onSearchFailure("Something wrong");
+                searchInterface.onSearchFailure("Something wrong");
             }
 
         });
