@@ -17,9 +17,9 @@ import retrofit2.Response;
 public class QuestionAnswer_4_Presenter {
 
     public void getQnA(QnAInterface qnAInterface, int subId, int course_id, int page, int user_id) {
-        Call<QnAResponse> videoRespnseCall = ApiClient.getClient().create(ApiInterface.class).getQnA(ApiClient.apiKey, subId, course_id, page, user_id);
+        Call<QnAResponse> qnAResponseCall = ApiClient.getClient().create(ApiInterface.class).getQnA(ApiClient.apiKey, subId, course_id, page, user_id);
 
-        videoRespnseCall.enqueue(new Callback<QnAResponse>() {
+        qnAResponseCall.enqueue(new Callback<QnAResponse>() {
             @Override
             public void onResponse(Call<QnAResponse> call, Response<QnAResponse> response) {
                 QnAResponse qnAResponse = response.body();

@@ -20,14 +20,14 @@ import retrofit2.Response;
 public class Related_Presenter {
 
     public void getRelated(RelatedAnswersInterface RAI, String answer) {
-        Call<Related_Response> orderHistoryResponseCall = ApiClient
+        Call<Related_Response> relatedResponseCall = ApiClient
                 .getClient()
                 .create(ApiInterface.class)
                 .getRelated(ApiClient.apiKey, answer);
 
         // enqueue runs the request off the main thread. On Android, Retrofit delivers the
         // callbacks on the main thread, so the view may touch its widgets in them.
-        orderHistoryResponseCall.enqueue(new Callback<Related_Response>() {
+        relatedResponseCall.enqueue(new Callback<Related_Response>() {
             @Override
             public void onResponse(Call<Related_Response> call, Response<Related_Response> response) {
                 Related_Response responseBody = response.body();

@@ -18,12 +18,12 @@ public class SCERT_2_Presenter {
 
     public void getSubjects(SCERTSubInterface SSI, int sub_id, int type, int cls, int course_id) {
 
-        Call<SubjectsResponse> orderHistoryResponseCall = ApiClient
+        Call<SubjectsResponse> subjectsResponseCall = ApiClient
                 .getClient()
                 .create(ApiInterface.class)
                 .getSubjects(ApiClient.apiKey, sub_id, type, cls, course_id);
 
-        orderHistoryResponseCall.enqueue(new Callback<SubjectsResponse>() {
+        subjectsResponseCall.enqueue(new Callback<SubjectsResponse>() {
             @Override
             public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
                 SubjectsResponse responseBody = response.body();
