@@ -35,11 +35,11 @@ public class SCERT_3_Adapter extends RecyclerView.Adapter<SCERT_3_Adapter.ViewHo
      * cls and type are fixed for this adapter and forwarded unchanged on every tap. The list is
      * kept as the given reference, not copied.
      */
-    public SCERT_3_Adapter(ArrayList<SubjectsResult> subjectsResults, Context context, int cls1, int type1) {
+    public SCERT_3_Adapter(ArrayList<SubjectsResult> subjectsResults, Context context, int cls, int type) {
         this.subjectsResults = subjectsResults;
         this.context=context;
-        cls=cls1;
-        type=type1;
+        this.cls=cls;
+        this.type=type;
     }
 
 
