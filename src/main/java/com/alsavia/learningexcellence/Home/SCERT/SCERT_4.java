@@ -133,13 +133,13 @@ public class SCERT_4 extends AppCompatActivity implements SCERT_4_Presenter.SCER
      * pages only ends paging.
      */
     @Override
-    public void onSCERTSuccess(List<SCERTResult> message, SCERTResponse scertResponse) {
-        if (message != null) {
+    public void onSCERTSuccess(List<SCERTResult> scertResults, SCERTResponse scertResponse) {
+        if (scertResults != null) {
             int pageSize = 20;
-            if (message.size() < pageSize) {
+            if (scertResults.size() < pageSize) {
                 isLastPage = true;
             }
-            scert_4_adapter.addListData((ArrayList<SCERTResult>) message);
+            scert_4_adapter.addListData((ArrayList<SCERTResult>) scertResults);
         } else {
             if (scert_4_adapter.getItemCount() == 0) {
                 finish();

@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class SCERT_4_Presenter {
     public interface SCERTInterface{
-        void onSCERTSuccess(List<SCERTResult> message, SCERTResponse scertResponse);
+        void onSCERTSuccess(List<SCERTResult> scertResults, SCERTResponse scertResponse);
         void onSCERTFailure(String message);
     }
 
