@@ -189,7 +189,7 @@ public class QuestionAnswer_4 extends AppCompatActivity implements QuestionAnswe
     }
 
     @Override
-    public void onBookmarkSuccess(int position) {
+    public void onBookmarkSuccess(int status) {
 
     }
 

@@ -168,7 +168,7 @@ public class SCERT_4 extends AppCompatActivity implements SCERT_4_Presenter.SCER
      * Bookmark results are ignored, since the adapter has already flipped the icon itself.
      */
     @Override
-    public void onBookmarkSuccess(int message) {
+    public void onBookmarkSuccess(int status) {
 
     }
 
