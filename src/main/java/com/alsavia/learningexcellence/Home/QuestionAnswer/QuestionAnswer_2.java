@@ -87,14 +87,14 @@ public class QuestionAnswer_2 extends AppCompatActivity implements QuestionAnswe
 
 
     @Override
-    public void onQuestionSubSuccess(List<SubjectsResult> categoryResultsList, SubjectsResponse subjectsResponse) {
+    public void onQuestionSubSuccess(List<SubjectsResult> subjectsResults, SubjectsResponse subjectsResponse) {
 
         String respo = new Gson().toJson(subjectsResponse);
 
         // A true status with a null list counts as no content, so the user goes to PageNotFound
         // instead of seeing an empty list.
-        if (categoryResultsList != null){
-            questionAnswer_2_adapter.setListData((ArrayList<SubjectsResult>) categoryResultsList);
+        if (subjectsResults != null){
+            questionAnswer_2_adapter.setListData((ArrayList<SubjectsResult>) subjectsResults);
         }
         else {
 

@@ -101,9 +101,9 @@ public class QuestionAnswer_2_Adapter extends RecyclerView.Adapter<QuestionAnswe
         return subjectsResults.size();
     }
 
-    public void setListData(ArrayList<SubjectsResult> categoryResults) {
+    public void setListData(ArrayList<SubjectsResult> subjectsResults) {
         // Replaces the list reference instead of copying it. Without a diff, every row is rebound.
-        this.subjectsResults = categoryResults;
+        this.subjectsResults = subjectsResults;
         notifyDataSetChanged();
     }
 

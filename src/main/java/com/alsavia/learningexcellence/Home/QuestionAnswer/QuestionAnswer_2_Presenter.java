@@ -56,7 +56,7 @@ public class QuestionAnswer_2_Presenter {
     //Interface
     public interface QuestionSubInterface{
 
-        void onQuestionSubSuccess(List<SubjectsResult> categoryResultsList, SubjectsResponse categoryResponse);
+        void onQuestionSubSuccess(List<SubjectsResult> subjectsResults, SubjectsResponse subjectsResponse);
         void onQuestionSubFailure(String errorMsg);
     }
 }

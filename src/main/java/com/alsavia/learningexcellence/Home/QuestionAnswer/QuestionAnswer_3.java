@@ -104,13 +104,13 @@ public class QuestionAnswer_3 extends AppCompatActivity implements QuestionAnswe
 
 
     @Override
-    public void onQuestionSubSuccess(List<SubjectsResult> categoryResultsList, SubjectsResponse subjectsResponse) {
+    public void onQuestionSubSuccess(List<SubjectsResult> subjectsResults, SubjectsResponse subjectsResponse) {
 
         String respo = new Gson().toJson(subjectsResponse);
 
         // A null list with a true status leads to PageNotFound instead of an empty screen.
-        if (categoryResultsList != null){
-            questionAnswer_3_adapter.setListData((ArrayList<SubjectsResult>) categoryResultsList);
+        if (subjectsResults != null){
+            questionAnswer_3_adapter.setListData((ArrayList<SubjectsResult>) subjectsResults);
         }
         else {
 

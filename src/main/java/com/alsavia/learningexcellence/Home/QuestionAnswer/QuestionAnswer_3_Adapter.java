@@ -98,9 +98,9 @@ public class QuestionAnswer_3_Adapter extends RecyclerView.Adapter<QuestionAnswe
         return subjectsResults.size();
     }
 
-    public void setListData(ArrayList<SubjectsResult> categoryResults) {
+    public void setListData(ArrayList<SubjectsResult> subjectsResults) {
         // Swaps the reference without copying it and refreshes all rows.
-        this.subjectsResults = categoryResults;
+        this.subjectsResults = subjectsResults;
         notifyDataSetChanged();
     }
 
