@@ -72,7 +72,7 @@ public class QuestionAnswer_2 extends AppCompatActivity implements QuestionAnswe
         int  course_id = sharedPreferences.getInt("course_id",0);
         Log.e("TAG", "onCourseSelect: course_id: "+course_id);
 
-        // A parent_id of 0 requests root subjects. category_id is always 0 here.
+        // A parent_id of 0 requests root subjects. cls is always 0 here.
         questionAnswer_2_presenter.getSubjects(this,0,type,0,course_id);
     }
 

@@ -19,11 +19,11 @@ public class QuestionAnswer_2_Presenter {
 
 
     //Call api & interface
-    public void getSubjects(final QuestionSubInterface QSI, int parent_id, int group, int category_id, int course_id){
+    public void getSubjects(final QuestionSubInterface QSI, int parent_id, int type, int cls, int course_id){
 
         // enqueue runs the request in the background. On Android, Retrofit delivers the callbacks
         // on the main thread, so the callee may update views.
-        ApiClient.getClient().create(ApiInterface.class).getSubjects(ApiClient.apiKey,parent_id,group,category_id,course_id).enqueue(new Callback<SubjectsResponse>() {
+        ApiClient.getClient().create(ApiInterface.class).getSubjects(ApiClient.apiKey,parent_id,type,cls,course_id).enqueue(new Callback<SubjectsResponse>() {
             @Override
             public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
 
