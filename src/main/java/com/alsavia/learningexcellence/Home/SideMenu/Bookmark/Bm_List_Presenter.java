@@ -25,9 +25,9 @@ public class Bm_List_Presenter {
      * Retrofit's enqueue delivers these callbacks on the Android main thread, so the callers can
      * touch views directly.
      */
-    public void getBmList(BmListInterface bmListInterface, int user_id, int chat){
+    public void getBmList(BmListInterface bmListInterface, int user_id, int type){
 
-        Call<Bm_List_Response> call = ApiClient.getClient().create(ApiInterface.class).getBmList(ApiClient.apiKey, user_id, chat);
+        Call<Bm_List_Response> call = ApiClient.getClient().create(ApiInterface.class).getBmList(ApiClient.apiKey, user_id, type);
         call.enqueue(new Callback<Bm_List_Response>() {
             @Override
             public void onResponse(Call<Bm_List_Response> call, Response<Bm_List_Response> response) {

@@ -40,7 +40,7 @@ public class BookmarkNotes extends AppCompatActivity implements Bm_List_Presente
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark_notes);
-        // type defaults to 0. It goes both to the adapter and, as the chat argument, to the
+        // type defaults to 0. It goes both to the adapter and, as the type argument, to the
         // bookmark list request.
         type = getIntent().getIntExtra("type",0);
         circularProgressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
