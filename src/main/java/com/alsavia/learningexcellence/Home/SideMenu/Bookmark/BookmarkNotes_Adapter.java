@@ -139,8 +139,8 @@ public class BookmarkNotes_Adapter extends RecyclerView.Adapter<BookmarkNotes_Ad
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // The result goes to context through the callback interface, and
                                 // the row is not removed here. The toast shows as soon as
-                                // getBmList returns, before that callback reports anything.
-                                unbookmark_presenter.getBmList((Unbookmark_Presenter.UnbookmarkInterfce) context,userId,type,con_id);
+                                // unBookmark returns, before that callback reports anything.
+                                unbookmark_presenter.unBookmark((Unbookmark_Presenter.UnbookmarkInterfce) context,userId,type,con_id);
                                 Toast.makeText(context, "Removed Successfully", Toast.LENGTH_SHORT).show();
                             }
                         }).show();

@@ -84,7 +84,7 @@ public class BookmarkPq_Adapter extends RecyclerView.Adapter<BookmarkPq_Adapter.
                                 // context must implement Unbookmark_Presenter.UnbookmarkInterfce,
                                 // or this cast throws ClassCastException. The toast appears right
                                 // after the request, not after the callback.
-                                unbookmark_presenter.getBmList((Unbookmark_Presenter.UnbookmarkInterfce) context,userId,2,con_id);
+                                unbookmark_presenter.unBookmark((Unbookmark_Presenter.UnbookmarkInterfce) context,userId,2,con_id);
                                 Toast.makeText(context, "Removed Successfully", Toast.LENGTH_SHORT).show();
                             }
                         }).show();

@@ -94,7 +94,7 @@ public class BookmarkQuestions_Adapter extends RecyclerView.Adapter<BookmarkQues
                                 // as it was bound. The list refreshes only when UBI's success
                                 // callback delivers the new list, while the toast appears right
                                 // after the request.
-                                unbookmark_presenter.getBmList(UBI,userId,type,con_id);
+                                unbookmark_presenter.unBookmark(UBI,userId,type,con_id);
                                 Toast.makeText(context, "Removed Successfully", Toast.LENGTH_SHORT).show();
                             }
                         }).show();

@@ -83,7 +83,7 @@ public class BookmarkSCERT_Adapter extends RecyclerView.Adapter <BookmarkSCERT_A
 
             @Override
             public void onClick(View v) {
-                unbookmark_presenter.getBmList((Unbookmark_Presenter.UnbookmarkInterfce)context, userId, 1, con_id);
+                unbookmark_presenter.unBookmark((Unbookmark_Presenter.UnbookmarkInterfce)context, userId, 1, con_id);
             }
         });
 
@@ -130,7 +130,7 @@ public class BookmarkSCERT_Adapter extends RecyclerView.Adapter <BookmarkSCERT_A
                            public void onClick(DialogInterface dialog, int which) {
                                // The request carries the user id given at construction, category 1
                                // and this row's con_id.
-                               unbookmark_presenter.getBmList((Unbookmark_Presenter.UnbookmarkInterfce)context, userId, 1, con_id);
+                               unbookmark_presenter.unBookmark((Unbookmark_Presenter.UnbookmarkInterfce)context, userId, 1, con_id);
                                // The toast appears as soon as the request is sent, regardless of
                                // the server's reply.
                                Toast.makeText(context, "Removed Successfully", Toast.LENGTH_SHORT).show();

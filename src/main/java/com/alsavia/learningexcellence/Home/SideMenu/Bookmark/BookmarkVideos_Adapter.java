@@ -137,7 +137,7 @@ public class BookmarkVideos_Adapter extends RecyclerView.Adapter <BookmarkVideos
                                 // The request carries the user id read at bind time, category 5
                                 // and this row's con_id. BookmarkVideos redraws the list when
                                 // onUnbookmarkSuccess delivers the new one.
-                                unbookmark_presenter.getBmList((Unbookmark_Presenter.UnbookmarkInterfce)context, user_id, 5, con_id);
+                                unbookmark_presenter.unBookmark((Unbookmark_Presenter.UnbookmarkInterfce)context, user_id, 5, con_id);
                                 // The toast appears as soon as the request is sent, regardless of
                                 // the server's reply.
                                 Toast.makeText(context, "Removed Successfully", Toast.LENGTH_SHORT).show();                            }

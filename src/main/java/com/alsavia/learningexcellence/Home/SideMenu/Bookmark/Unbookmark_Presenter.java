@@ -16,10 +16,10 @@ import retrofit2.Response;
  * UnbookmarkInterfce. On Android, Retrofit's enqueue runs these callbacks on the main thread.
  */
 public class Unbookmark_Presenter {
-    public void getBmList(UnbookmarkInterfce UBI,int user_id,int exam_type,int page) {
+    public void unBookmark(UnbookmarkInterfce UBI,int user_id,int type,int con_id) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Bm_List_Response> call = apiInterface.unBookmark(ApiClient.apiKey, user_id, exam_type,page);
+        Call<Bm_List_Response> call = apiInterface.unBookmark(ApiClient.apiKey, user_id, type,con_id);
 
         call.enqueue(new Callback<Bm_List_Response>()
         {
@@ -48,7 +48,7 @@ public class Unbookmark_Presenter {
 
     }
     public interface UnbookmarkInterfce {
-        void onUnbookmarkSuccess(List<Bm_List_Result> userList, Bm_List_Response bm_list_response);
+        void onUnbookmarkSuccess(List<Bm_List_Result> bm_list_results, Bm_List_Response bm_list_response);
         void onUnbookmarkFailure(String errorMsg);
     }
 }
