@@ -41,7 +41,7 @@ public class Pq_Sub_4 extends AppCompatActivity implements Pq_Dist_Presenter.PqD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pq__sub_4);
 
-        circularProgressBar = (CircularProgressBar)findViewById(R.id.circularProgressBar);
+        circularProgressBar = findViewById(R.id.circularProgressBar);
         // The progress bar stays visible until onPqDistSuccess hides it. On failure the screen
         // finishes instead.
         circularProgressBar.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pq__sub_5);
 
-        circularProgressBar = (CircularProgressBar)findViewById(R.id.circularProgressBar);
+        circularProgressBar = findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);
 
         mode = getIntent().getIntExtra("mode", 0);
@@ -125,7 +125,7 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
 
 
         // Both modes receive the same ids, with the subject id under the key "subject".
-        TextView learning = (TextView) findViewById(R.id.learning);
+        TextView learning = findViewById(R.id.learning);
         learning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -138,7 +138,7 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
                 startActivity(intent);
             }
         });
-        TextView practice = (TextView) findViewById(R.id.practice);
+        TextView practice = findViewById(R.id.practice);
         practice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

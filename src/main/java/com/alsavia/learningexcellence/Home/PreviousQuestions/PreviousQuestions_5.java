@@ -100,7 +100,7 @@ public class PreviousQuestions_5 extends AppCompatActivity implements Pq_Questio
         // Page 0 is requested straight away. Later pages come only from the scroll listener below.
         pq_questions_presenter.getPqQuestions(this,pqexam_id,pqyear_id,pqdist_id,page,user_id,course_id);
 
-        NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScroll);
+        NestedScrollView nestedScrollView = findViewById(R.id.nestedScroll);
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

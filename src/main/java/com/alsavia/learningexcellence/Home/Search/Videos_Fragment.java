@@ -60,8 +60,8 @@ public class Videos_Fragment extends Fragment implements SearchPresenter.SearchI
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.all_fragment, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.allRV);
-        circularProgressBar = (CircularProgressBar) view.findViewById(R.id.circularProgressBar);
+        recyclerView = view.findViewById(R.id.allRV);
+        circularProgressBar = view.findViewById(R.id.circularProgressBar);
 
         videos_adapter = new Videos_Adapter(
                 new ArrayList<Search_Result>(),

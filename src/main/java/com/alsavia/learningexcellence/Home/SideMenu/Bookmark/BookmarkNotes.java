@@ -43,7 +43,7 @@ public class BookmarkNotes extends AppCompatActivity implements Bm_List_Presente
         // type defaults to 0. It goes both to the adapter and, as the type argument, to the
         // bookmark list request.
         type = getIntent().getIntExtra("type",0);
-        circularProgressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
+        circularProgressBar = findViewById(R.id.circularProgressBar);
         // The spinner stays up until a success callback hides it. A failure ends the screen
         // instead.
         circularProgressBar.setVisibility(View.VISIBLE);
