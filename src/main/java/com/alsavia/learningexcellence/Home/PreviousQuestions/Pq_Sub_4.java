@@ -77,7 +77,7 @@ public class Pq_Sub_4 extends AppCompatActivity implements Pq_Dist_Presenter.PqD
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(pq_sub_4_adapter);
 
-        SharedPreferences laksya_course_id = this.getSharedPreferences("laksya_course_id", 0); // 0 - for private mode
+        SharedPreferences laksya_course_id = this.getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         // course_id falls back to 0 when none was stored, and that 0 is still sent with the
         // request.
         int course_id = laksya_course_id.getInt("course_id", 0);

@@ -82,7 +82,7 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        SharedPreferences user_and_institute_id = this.getSharedPreferences("user_and_institute_id", 0); // 0 - for private mode
+        SharedPreferences user_and_institute_id = this.getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // user_id defaults to 0 when none was stored, and is sent with every page request.
         int user_id = user_and_institute_id.getInt("user_id", 0);
 

@@ -72,7 +72,7 @@ public class PreviousQuestions_4 extends AppCompatActivity implements Pq_Dist_Pr
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        SharedPreferences pref = getSharedPreferences("laksya_course_id", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         // Falls back to 0 when no course id has been stored in this preference file.
         int course_id = pref.getInt("course_id", 0);
         Log.e("TAG", "onCourseSelect: course_id: "+course_id );

@@ -77,7 +77,7 @@ public class PreviousQuestions_5 extends AppCompatActivity implements Pq_Questio
         maxMark = findViewById(R.id.maxMark);
         totalTime = findViewById(R.id.totalTime);
 
-        SharedPreferences pref2 = getSharedPreferences("user_and_institute_id", 0); // 0 - for private mode
+        SharedPreferences pref2 = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // user_id falls back to 0 when none is stored. The same id goes to the adapter and to
         // every page request.
         int user_id = pref2.getInt("user_id", 0);
@@ -94,7 +94,7 @@ public class PreviousQuestions_5 extends AppCompatActivity implements Pq_Questio
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        SharedPreferences pref = getSharedPreferences("laksya_course_id", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         int course_id = pref.getInt("course_id", 0);
         Log.e("TAG", "onCourseSelect: course_id: "+course_id );
         // Page 0 is requested straight away. Later pages come only from the scroll listener below.

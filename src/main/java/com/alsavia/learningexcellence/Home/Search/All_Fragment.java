@@ -107,7 +107,7 @@ public class All_Fragment extends Fragment implements SearchPresenter.SearchInte
         circularProgressBar.setVisibility(View.VISIBLE);
 
         // search within the currently selected course
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("laksya_course_id", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("laksya_course_id", Context.MODE_PRIVATE);
         // 0 when no course has been stored.
         int l_course_id = sharedPreferences.getInt("course_id", 0);
         Log.e("TAG", "onCourseSelect: course_id: " + l_course_id);
