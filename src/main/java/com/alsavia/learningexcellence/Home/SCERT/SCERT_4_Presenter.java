@@ -33,8 +33,7 @@ public class SCERT_4_Presenter {
             @Override
             public void onResponse(Call<SCERTResponse> call, Response<SCERTResponse> response) {
 
-                SCERTResponse scertResponse;
-                scertResponse = response.body();
+                SCERTResponse scertResponse = response.body();
 
                 // A null body or a false status counts as failure. A true status with null results
                 // still goes to onSCERTSuccess.
