@@ -134,7 +134,7 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
                 intent.putExtra("pqexam_id", pqexam_id);
                 intent.putExtra("pqyear_id", pqyear_id);
                 intent.putExtra("subject", sub_id);
-                intent.putExtra("type", 4);
+                intent.putExtra("type", LearningMode.TYPE_LEARN_PQ_SUB);
                 startActivity(intent);
             }
         });
@@ -147,7 +147,7 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
                 intent.putExtra("pqexam_id", pqexam_id);
                 intent.putExtra("pqyear_id", pqyear_id);
                 intent.putExtra("subject", sub_id);
-                intent.putExtra("type", 4);
+                intent.putExtra("type", LearningMode.TYPE_LEARN_PQ_SUB);
                 startActivity(intent);
 
             }

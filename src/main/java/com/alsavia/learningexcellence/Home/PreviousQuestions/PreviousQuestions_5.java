@@ -130,7 +130,7 @@ public class PreviousQuestions_5 extends AppCompatActivity implements Pq_Questio
                 intent.putExtra("pqdist_id",pqdist_id);
                 intent.putExtra("pqexam_id",pqexam_id);
                 intent.putExtra("pqyear_id",pqyear_id);
-                intent.putExtra("type",3);
+                intent.putExtra("type",LearningMode.TYPE_LEARN_PQ);
                 startActivity(intent);
 
             }
@@ -145,7 +145,7 @@ public class PreviousQuestions_5 extends AppCompatActivity implements Pq_Questio
                 intent.putExtra("pqdist_id",pqdist_id);
                 intent.putExtra("pqexam_id",pqexam_id);
                 intent.putExtra("pqyear_id",pqyear_id);
-                intent.putExtra("type",3);
+                intent.putExtra("type",LearningMode.TYPE_LEARN_PQ);
                 startActivity(intent);
 
             }

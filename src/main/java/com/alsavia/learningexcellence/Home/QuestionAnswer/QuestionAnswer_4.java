@@ -124,7 +124,7 @@ public class QuestionAnswer_4 extends AppCompatActivity implements QuestionAnswe
                 Intent intent = new Intent(QuestionAnswer_4.this, LearningMode.class);
                 intent.putExtra("sub_id", sub_id);
                 intent.putExtra("level", level);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", LearningMode.TYPE_LEARN_QA);
                 startActivity(intent);
             }
         });
@@ -136,7 +136,7 @@ public class QuestionAnswer_4 extends AppCompatActivity implements QuestionAnswe
                 Intent intent = new Intent(QuestionAnswer_4.this, PracticeMode.class);
                 intent.putExtra("sub_id", sub_id);
                 intent.putExtra("level", level);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", LearningMode.TYPE_LEARN_QA);
                 startActivity(intent);
             }
         });

@@ -108,7 +108,7 @@ public class SCERT_4 extends AppCompatActivity implements SCERT_4_Presenter.SCER
                 intent.putExtra("cls",cls);
                 intent.putExtra("status",status);
                 // Both modes get type 2 with the same subject, class and status.
-                intent.putExtra("type",2);
+                intent.putExtra("type",LearningMode.TYPE_LEARN_SCERT);
                 startActivity(intent);
             }
         });
@@ -121,7 +121,7 @@ public class SCERT_4 extends AppCompatActivity implements SCERT_4_Presenter.SCER
                 intent.putExtra("sub_id",sub_id);
                 intent.putExtra("cls",cls);
                 intent.putExtra("status",status);
-                intent.putExtra("type",2);
+                intent.putExtra("type",LearningMode.TYPE_LEARN_SCERT);
                 startActivity(intent);
             }
         });
