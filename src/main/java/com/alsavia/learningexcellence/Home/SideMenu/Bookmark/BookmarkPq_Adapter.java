@@ -139,9 +139,9 @@ public class BookmarkPq_Adapter extends RecyclerView.Adapter<BookmarkPq_Adapter.
             // bind because holders are recycled and may still carry the highlight of an earlier
             // row.
             holder.option1.setTextColor(Color.parseColor("#1ba89f"));
-            holder.option2.setTextColor(Color.parseColor("#000000"));
-            holder.option3.setTextColor(Color.parseColor("#000000"));
-            holder.option4.setTextColor(Color.parseColor("#000000"));
+            holder.option2.setTextColor(Color.BLACK);
+            holder.option3.setTextColor(Color.BLACK);
+            holder.option4.setTextColor(Color.BLACK);
             holder.option1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -152,9 +152,9 @@ public class BookmarkPq_Adapter extends RecyclerView.Adapter<BookmarkPq_Adapter.
             });
         } else if (option2.equals(answer)) {
             holder.option2.setTextColor(Color.parseColor("#1ba89f"));
-            holder.option1.setTextColor(Color.parseColor("#000000"));
-            holder.option3.setTextColor(Color.parseColor("#000000"));
-            holder.option4.setTextColor(Color.parseColor("#000000"));
+            holder.option1.setTextColor(Color.BLACK);
+            holder.option3.setTextColor(Color.BLACK);
+            holder.option4.setTextColor(Color.BLACK);
             holder.option2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -165,9 +165,9 @@ public class BookmarkPq_Adapter extends RecyclerView.Adapter<BookmarkPq_Adapter.
             });
         } else if (option3.equals(answer)) {
             holder.option3.setTextColor(Color.parseColor("#1ba89f"));
-            holder.option2.setTextColor(Color.parseColor("#000000"));
-            holder.option1.setTextColor(Color.parseColor("#000000"));
-            holder.option4.setTextColor(Color.parseColor("#000000"));
+            holder.option2.setTextColor(Color.BLACK);
+            holder.option1.setTextColor(Color.BLACK);
+            holder.option4.setTextColor(Color.BLACK);
             holder.option3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -182,9 +182,9 @@ public class BookmarkPq_Adapter extends RecyclerView.Adapter<BookmarkPq_Adapter.
             // option has the same text, that earlier option wins. getAnswer must not return null,
             // since option4 would then be null and this call throws NullPointerException.
             holder.option4.setTextColor(Color.parseColor("#1ba89f"));
-            holder.option2.setTextColor(Color.parseColor("#000000"));
-            holder.option3.setTextColor(Color.parseColor("#000000"));
-            holder.option1.setTextColor(Color.parseColor("#000000"));
+            holder.option2.setTextColor(Color.BLACK);
+            holder.option3.setTextColor(Color.BLACK);
+            holder.option1.setTextColor(Color.BLACK);
             holder.option4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
