@@ -41,7 +41,7 @@ public class Pq_Sub_4 extends AppCompatActivity implements Pq_Dist_Presenter.PqD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pq__sub_4);
 
-        circularProgressBar = (CircularProgressBar)findViewById(R.id.circularProgressBar);
+        circularProgressBar = findViewById(R.id.circularProgressBar);
         // The progress bar stays visible until onPqDistSuccess hides it. On failure the screen
         // finishes instead.
         circularProgressBar.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class Pq_Sub_4 extends AppCompatActivity implements Pq_Dist_Presenter.PqD
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(pq_sub_4_adapter);
 
-        SharedPreferences laksya_course_id = this.getSharedPreferences("laksya_course_id", 0); // 0 - for private mode
+        SharedPreferences laksya_course_id = this.getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         // course_id falls back to 0 when none was stored, and that 0 is still sent with the
         // request.
         int course_id = laksya_course_id.getInt("course_id", 0);

@@ -62,7 +62,7 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pq__sub_5);
 
-        circularProgressBar = (CircularProgressBar)findViewById(R.id.circularProgressBar);
+        circularProgressBar = findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);
 
         mode = getIntent().getIntExtra("mode", 0);
@@ -82,7 +82,7 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        SharedPreferences user_and_institute_id = this.getSharedPreferences("user_and_institute_id", 0); // 0 - for private mode
+        SharedPreferences user_and_institute_id = this.getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // user_id defaults to 0 when none was stored, and is sent with every page request.
         int user_id = user_and_institute_id.getInt("user_id", 0);
 
@@ -125,7 +125,7 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
 
 
         // Both modes receive the same ids, with the subject id under the key "subject".
-        TextView learning = (TextView) findViewById(R.id.learning);
+        TextView learning = findViewById(R.id.learning);
         learning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,11 +134,11 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
                 intent.putExtra("pqexam_id", pqexam_id);
                 intent.putExtra("pqyear_id", pqyear_id);
                 intent.putExtra("subject", sub_id);
-                intent.putExtra("type", 4);
+                intent.putExtra("type", LearningMode.TYPE_LEARN_PQ_SUB);
                 startActivity(intent);
             }
         });
-        TextView practice = (TextView) findViewById(R.id.practice);
+        TextView practice = findViewById(R.id.practice);
         practice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -147,7 +147,7 @@ public class Pq_Sub_5 extends AppCompatActivity implements Pq_Sub_Quest_Presente
                 intent.putExtra("pqexam_id", pqexam_id);
                 intent.putExtra("pqyear_id", pqyear_id);
                 intent.putExtra("subject", sub_id);
-                intent.putExtra("type", 4);
+                intent.putExtra("type", LearningMode.TYPE_LEARN_PQ_SUB);
                 startActivity(intent);
 
             }

@@ -72,7 +72,7 @@ public class QuestionAnswer_2 extends AppCompatActivity implements QuestionAnswe
         int  course_id = sharedPreferences.getInt("course_id",0);
         Log.e("TAG", "onCourseSelect: course_id: "+course_id);
 
-        // A parent_id of 0 requests root subjects. category_id is always 0 here.
+        // A parent_id of 0 requests root subjects. cls is always 0 here.
         questionAnswer_2_presenter.getSubjects(this,0,type,0,course_id);
     }
 
@@ -87,14 +87,14 @@ public class QuestionAnswer_2 extends AppCompatActivity implements QuestionAnswe
 
 
     @Override
-    public void onQuestionSubSuccess(List<SubjectsResult> categoryResultsList, SubjectsResponse subjectsResponse) {
+    public void onQuestionSubSuccess(List<SubjectsResult> subjectsResults, SubjectsResponse subjectsResponse) {
 
         String respo = new Gson().toJson(subjectsResponse);
 
         // A true status with a null list counts as no content, so the user goes to PageNotFound
         // instead of seeing an empty list.
-        if (categoryResultsList != null){
-            questionAnswer_2_adapter.setListData((ArrayList<SubjectsResult>) categoryResultsList);
+        if (subjectsResults != null){
+            questionAnswer_2_adapter.setListData((ArrayList<SubjectsResult>) subjectsResults);
         }
         else {
 

@@ -108,7 +108,7 @@ public class SCERT_4 extends AppCompatActivity implements SCERT_4_Presenter.SCER
                 intent.putExtra("cls",cls);
                 intent.putExtra("status",status);
                 // Both modes get type 2 with the same subject, class and status.
-                intent.putExtra("type",2);
+                intent.putExtra("type",LearningMode.TYPE_LEARN_SCERT);
                 startActivity(intent);
             }
         });
@@ -121,7 +121,7 @@ public class SCERT_4 extends AppCompatActivity implements SCERT_4_Presenter.SCER
                 intent.putExtra("sub_id",sub_id);
                 intent.putExtra("cls",cls);
                 intent.putExtra("status",status);
-                intent.putExtra("type",2);
+                intent.putExtra("type",LearningMode.TYPE_LEARN_SCERT);
                 startActivity(intent);
             }
         });
@@ -133,13 +133,13 @@ public class SCERT_4 extends AppCompatActivity implements SCERT_4_Presenter.SCER
      * pages only ends paging.
      */
     @Override
-    public void onSCERTSuccess(List<SCERTResult> message, SCERTResponse scertResponse) {
-        if (message != null) {
+    public void onSCERTSuccess(List<SCERTResult> scertResults, SCERTResponse scertResponse) {
+        if (scertResults != null) {
             int pageSize = 20;
-            if (message.size() < pageSize) {
+            if (scertResults.size() < pageSize) {
                 isLastPage = true;
             }
-            scert_4_adapter.addListData((ArrayList<SCERTResult>) message);
+            scert_4_adapter.addListData((ArrayList<SCERTResult>) scertResults);
         } else {
             if (scert_4_adapter.getItemCount() == 0) {
                 finish();
@@ -168,7 +168,7 @@ public class SCERT_4 extends AppCompatActivity implements SCERT_4_Presenter.SCER
      * Bookmark results are ignored, since the adapter has already flipped the icon itself.
      */
     @Override
-    public void onBookmarkSuccess(int message) {
+    public void onBookmarkSuccess(int status) {
 
     }
 

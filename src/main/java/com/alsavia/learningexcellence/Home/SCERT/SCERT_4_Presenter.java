@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class SCERT_4_Presenter {
     public interface SCERTInterface{
-        void onSCERTSuccess(List<SCERTResult> message, SCERTResponse scertResponse);
+        void onSCERTSuccess(List<SCERTResult> scertResults, SCERTResponse scertResponse);
         void onSCERTFailure(String message);
     }
 
@@ -33,8 +33,7 @@ public class SCERT_4_Presenter {
             @Override
             public void onResponse(Call<SCERTResponse> call, Response<SCERTResponse> response) {
 
-                SCERTResponse scertResponse;
-                scertResponse = response.body();
+                SCERTResponse scertResponse = response.body();
 
                 // A null body or a false status counts as failure. A true status with null results
                 // still goes to onSCERTSuccess.

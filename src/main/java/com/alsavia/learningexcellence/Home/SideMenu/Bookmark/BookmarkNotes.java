@@ -40,10 +40,10 @@ public class BookmarkNotes extends AppCompatActivity implements Bm_List_Presente
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark_notes);
-        // type defaults to 0. It goes both to the adapter and, as the chat argument, to the
+        // type defaults to 0. It goes both to the adapter and, as the type argument, to the
         // bookmark list request.
         type = getIntent().getIntExtra("type",0);
-        circularProgressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
+        circularProgressBar = findViewById(R.id.circularProgressBar);
         // The spinner stays up until a success callback hides it. A failure ends the screen
         // instead.
         circularProgressBar.setVisibility(View.VISIBLE);
