@@ -169,9 +169,9 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                 String dateTime = tExamListResponse.getTodayExamList().getDateTime();
                 // If parsing fails this stays 0. A CountDownTimer started with 0 goes straight to
                 // onFinish, so the screen jumps to the exam-running state.
-                long AlarmTiming = 0;
+                long startMillis = 0;
                 try {
-                    AlarmTiming = formatter.parse(dateTime).getTime();
+                    startMillis = formatter.parse(dateTime).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -180,9 +180,9 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                 // only capture effectively final locals.
                 final long[] startTime = {System.currentTimeMillis()};
                 // The timer length is an absolute epoch time, not a span, so it will not run out
-                // within a session. The real end is the daysLeft <= 0 check, which calls cancel
-                // and onFinish itself.
-                cd = new CountDownTimer(AlarmTiming, 1000) {
+                // within a session. The real end is the totalSecondsLeft <= 0 check, which calls
+                // cancel and onFinish itself.
+                cd = new CountDownTimer(startMillis, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // take away 'start' second
@@ -190,29 +190,29 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
 
                         // compute time difference in seconds for display
-                        Long daysLeft = (long) (((millisUntilFinished - startTime[0]) / 1000));
+                        Long totalSecondsLeft = (long) (((millisUntilFinished - startTime[0]) / 1000));
 
 
 
-                        Log.d("daysLeft", String.format("%d", daysLeft / 86400));
+                        Log.d("daysLeft", String.format("%d", totalSecondsLeft / 86400));
 
-                        Log.d("hoursLeft", String.format("%d", (daysLeft % 86400) / 3600));
-                        String xhoursLeft = String.format("%d", (daysLeft % 86400) / 3600);
-                        Log.d("minutesLeft", String.format("%d", ((daysLeft % 86400) % 3600) / 60));
-                        String xminutesLeft = String.format("%d", ((daysLeft % 86400) % 3600) / 60);
-                        Log.d("secondsLeft", String.format("%d", (((daysLeft % 86400) % 3600) % 60)));
-                        String xsecondsLeft = String.format("%d", (((daysLeft % 86400) % 3600) % 60));
+                        Log.d("hoursLeft", String.format("%d", (totalSecondsLeft % 86400) / 3600));
+                        String hoursLeft = String.format("%d", (totalSecondsLeft % 86400) / 3600);
+                        Log.d("minutesLeft", String.format("%d", ((totalSecondsLeft % 86400) % 3600) / 60));
+                        String minutesLeft = String.format("%d", ((totalSecondsLeft % 86400) % 3600) / 60);
+                        Log.d("secondsLeft", String.format("%d", (((totalSecondsLeft % 86400) % 3600) % 60)));
+                        String secondsLeft = String.format("%d", (((totalSecondsLeft % 86400) % 3600) % 60));
 
 
                         // Hours are taken modulo 86400 s, so whole days are only logged. Example:
                         // 90000 s shows "1h 0m".
-                        countDown.setText(xhoursLeft +"h "+ xminutesLeft+"m ");
-                        seconds.setText(xsecondsLeft+"s ");
+                        countDown.setText(hoursLeft +"h "+ minutesLeft+"m ");
+                        seconds.setText(secondsLeft+"s ");
 
 
                         // When the start time is already past, the first tick lands here and
                         // switches straight to the running state.
-                        if (daysLeft <= 0) {
+                        if (totalSecondsLeft <= 0) {
                             cancel();
                             onFinish();
                         } else {
@@ -335,35 +335,35 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         countDown.setText("0");
 
         String dateTime1 = tExamListResponse.getTodayExamList().getDateTime2();
-        long TimeToLive = 0;
+        long endMillis = 0;
         try {
-            TimeToLive = formatter.parse(dateTime1).getTime();
+            endMillis = formatter.parse(dateTime1).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
 
         }
 
         final long[] startTime = {System.currentTimeMillis()};
-        cd = new CountDownTimer(TimeToLive, 1000) {
+        cd = new CountDownTimer(endMillis, 1000) {
             public void onTick(long millisUntilFinished) {
                 // take away 'start' second
                 startTime[0] -= 1;
 
                 // Whole seconds until the end, computed as in the start timer.
-                Long daysLeft = (long) (((millisUntilFinished - startTime[0]) / 1000));
+                Long totalSecondsLeft = (long) (((millisUntilFinished - startTime[0]) / 1000));
 
-                Log.d("daysLeft", String.format("%d", daysLeft / 86400));
+                Log.d("daysLeft", String.format("%d", totalSecondsLeft / 86400));
 
-                Log.d("hoursLeft", String.format("%d", (daysLeft % 86400) / 3600));
-                String xhoursLeft = String.format("%d", (daysLeft % 86400) / 3600);
-                Log.d("minutesLeft", String.format("%d", ((daysLeft % 86400) % 3600) / 60));
-                String xminutesLeft = String.format("%d", ((daysLeft % 86400) % 3600) / 60);
-                Log.d("secondsLeft", String.format("%d", (((daysLeft % 86400) % 3600) % 60)));
-                String xsecondsLeft = String.format("%d", (((daysLeft % 86400) % 3600) % 60));
+                Log.d("hoursLeft", String.format("%d", (totalSecondsLeft % 86400) / 3600));
+                String hoursLeft = String.format("%d", (totalSecondsLeft % 86400) / 3600);
+                Log.d("minutesLeft", String.format("%d", ((totalSecondsLeft % 86400) % 3600) / 60));
+                String minutesLeft = String.format("%d", ((totalSecondsLeft % 86400) % 3600) / 60);
+                Log.d("secondsLeft", String.format("%d", (((totalSecondsLeft % 86400) % 3600) % 60)));
+                String secondsLeft = String.format("%d", (((totalSecondsLeft % 86400) % 3600) % 60));
 
 
-                countDown.setText(xhoursLeft +"h "+ xminutesLeft+"m ");
-                seconds.setText(xsecondsLeft+"s ");
+                countDown.setText(hoursLeft +"h "+ minutesLeft+"m ");
+                seconds.setText(secondsLeft+"s ");
 
                 // A new 500 ms fade, reversing forever, is started on every tick, which restarts
                 // the blink each second. onFinish clears it.
@@ -377,7 +377,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
 
                 // onFinish below calls cancel, so the timer stops here too.
-                if (daysLeft <= 0) {
+                if (totalSecondsLeft <= 0) {
                     onFinish();
                 } else {
                     // While the exam is running, the button is green and tapping it opens the
