@@ -190,7 +190,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
 
                         // compute time difference in seconds for display
-                        Long totalSecondsLeft = (long) (((millisUntilFinished - startTime[0]) / 1000));
+                        long totalSecondsLeft = (millisUntilFinished - startTime[0]) / 1000;
 
 
 
@@ -350,7 +350,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                 startTime[0] -= 1;
 
                 // Whole seconds until the end, computed as in the start timer.
-                Long totalSecondsLeft = (long) (((millisUntilFinished - startTime[0]) / 1000));
+                long totalSecondsLeft = (millisUntilFinished - startTime[0]) / 1000;
 
                 Log.d("daysLeft", String.format("%d", totalSecondsLeft / 86400));
 

@@ -123,7 +123,7 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         secondsElapsed = 0;
-        mProgressBar = (ProgressBar) findViewById(R.id.progressbar_timer);
+        mProgressBar = findViewById(R.id.progressbar_timer);
         timerTV = findViewById(R.id.timerTV);
 
         mProgressBar.setProgress(secondsElapsed);

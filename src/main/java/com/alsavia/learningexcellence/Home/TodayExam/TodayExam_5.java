@@ -115,7 +115,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
         practiceSummeryResponse = new PracticeSummeryResponse();
         ArrayList<PracticeResult_Parentwise> practiceResult_parentwises = new ArrayList<>();
         todayExam_5_adapter = new TodayExam_5_Adapter(practiceResult_parentwises, this);
-        recyclerView = (RecyclerView) findViewById(R.id.subsRV);
+        recyclerView = findViewById(R.id.subsRV);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(todayExam_5_adapter);

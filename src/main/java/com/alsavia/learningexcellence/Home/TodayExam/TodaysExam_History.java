@@ -189,7 +189,7 @@ public class TodaysExam_History extends AppCompatActivity implements TodayExam_H
      * Entry x-indices 0, 1 and 2 must match the order of the titles and of the colours below.
      */
     private void setPieChart(int Correct,int Wrong,int Unanswered) {
-        PieChart pieChart = (PieChart) findViewById(R.id.piechart);
+        PieChart pieChart = findViewById(R.id.piechart);
         pieChart.setVisibility(View.VISIBLE);
         pieChart.setDescription("");
         pieChart.setDrawSliceText(false);
