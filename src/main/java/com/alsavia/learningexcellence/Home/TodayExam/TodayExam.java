@@ -50,7 +50,7 @@ import java.util.List;
 public class TodayExam extends AppCompatActivity implements TExamList_Presenter.TExamListInteface {
     RecyclerView recyclerView;
     TodayExam_Adapter todayExam_adapter;
-    TExamList_Presenter todayExamPresenter;
+    TExamList_Presenter examListPresenter;
     TextView examName,date,countDown,seconds,startText;
     ProgressBar round;
     SimpleDateFormat formatter;
@@ -63,7 +63,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
     ImageButton closePopupBtn;
     LinearLayout mLayout = null;
     // The countdown running now, to the start or to the end; cancelled on a reload and at destroy.
-    CountDownTimer cd;
+    CountDownTimer countDownTimer;
 
 
 
@@ -90,7 +90,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         seconds = findViewById(R.id.seconds);
         round = findViewById(R.id.round);
 
-        todayExamPresenter = new TExamList_Presenter();
+        examListPresenter = new TExamList_Presenter();
         todayExam_adapter = new TodayExam_Adapter(new ArrayList<>(),this);
 
         recyclerView = findViewById(R.id.todayitemsRV);
@@ -123,10 +123,10 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
     }
 
     @Override
-    public void onTEListSuccess(List<TExamListResult> practiceResults, TExamListResponse tExamListResponse) {
-        if (cd != null) cd.cancel();
+    public void onTEListSuccess(List<TExamListResult> tExamListResults, TExamListResponse tExamListResponse) {
+        if (countDownTimer != null) countDownTimer.cancel();
         Log.e("TAG",  "onTEListSuccess: successrespo: "+ new Gson().toJson(tExamListResponse));
-        // getTodayExamList() is read before the practiceResults null check. The response must
+        // getTodayExamList() is read before the tExamListResults null check. The response must
         // carry that object even when there is no exam and the id is 0.
         exam_id = tExamListResponse.getTodayExamList().getId();
         total_ques = tExamListResponse.getTodayExamList().getTotal_ques();
@@ -135,10 +135,10 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         Log.e("TAG",  "onTEListSuccess: total ques and mark: "+ tExamListResponse.getTodayExamList().getTotal_ques() + "  " + tExamListResponse.getTodayExamList());
 
         circularProgressBar.setVisibility(View.GONE);
-        if(practiceResults != null) {
+        if(tExamListResults != null) {
             // This cast needs the presenter to deliver an ArrayList. Any other List type throws
             // ClassCastException.
-            todayExam_adapter.setListData((ArrayList<TExamListResult>) practiceResults);
+            todayExam_adapter.setListData((ArrayList<TExamListResult>) tExamListResults);
 
             // An id of 0 means nothing is scheduled. The button turns grey, tapping it only shows
             // a toast, and no timer starts.
@@ -182,7 +182,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                 // The timer length is an absolute epoch time, not a span, so it will not run out
                 // within a session. The real end is the totalSecondsLeft <= 0 check, which calls
                 // cancel and onFinish itself.
-                cd = new CountDownTimer(startMillis, 1000) {
+                countDownTimer = new CountDownTimer(startMillis, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // take away 'start' second
@@ -283,7 +283,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                         });
                     }
                 };
-                cd.start();
+                countDownTimer.start();
 
                 // Reformats the plain year-month-day date into day, short month name and year. The
                 // month name follows the default locale.
@@ -344,7 +344,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         }
 
         final long[] startTime = {System.currentTimeMillis()};
-        cd = new CountDownTimer(endMillis, 1000) {
+        countDownTimer = new CountDownTimer(endMillis, 1000) {
             public void onTick(long millisUntilFinished) {
                 // take away 'start' second
                 startTime[0] -= 1;
@@ -468,7 +468,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
             }
         };
-        cd.start();
+        countDownTimer.start();
     }
 
 
@@ -484,7 +484,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         Log.e("TAG", "onCourseSelect: course_id: "+course_id);
 
         if(user_id != 0 && institute_id != 0){
-            todayExamPresenter.getTExamList(TodayExam.this,user_id,course_id);
+            examListPresenter.getTExamList(TodayExam.this,user_id,course_id);
         }
     }
 
@@ -520,7 +520,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
     @Override
     protected void onDestroy() {
-        if (cd != null) cd.cancel();
+        if (countDownTimer != null) countDownTimer.cancel();
         super.onDestroy();
     }
 
