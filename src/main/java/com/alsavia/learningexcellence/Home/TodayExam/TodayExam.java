@@ -96,9 +96,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         recyclerView = findViewById(R.id.todayitemsRV);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerView.Adapter adapter = todayExam_adapter;
-
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(todayExam_adapter);
         // FLAG_SECURE blocks screenshots and screen recording of this window and blanks it in the
         // recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

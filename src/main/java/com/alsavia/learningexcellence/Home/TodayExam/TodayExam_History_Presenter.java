@@ -39,8 +39,7 @@ public class TodayExam_History_Presenter {
 
                         listener.onHistorySuccess(responses.getPracticeResult_parentwises(), responses.gettExamHistory_result(),responses);
                     }else {
-                        String message = "Something wrong";
-                        listener.onHistoryFailure(message);
+                        listener.onHistoryFailure("Something wrong");
                     }
 
                 }else {
@@ -51,11 +50,7 @@ public class TodayExam_History_Presenter {
 
             @Override
             public void onFailure(Call<TExamHistory_Response> call, Throwable t) {
-                String message = t.getMessage();
-
-                String connection_error ="Something wrong";
-
-                listener.onHistoryFailure(connection_error);
+                listener.onHistoryFailure("Something wrong");
 
             }
         });
@@ -79,8 +74,7 @@ public class TodayExam_History_Presenter {
 
                     listener.onHistorySuccess(responses.getPracticeResult_parentwises(), responses.gettExamHistory_result(),responses);
                 }else {
-                    String message = "Something wrong";
-                    listener.onHistoryFailure(message);
+                    listener.onHistoryFailure("Something wrong");
                 }
 
 
@@ -88,9 +82,7 @@ public class TodayExam_History_Presenter {
 
             @Override
             public void onFailure(Call<TExamHistory_Response> call, Throwable t) {
-                String message = t.getMessage();
-
-                listener.onHistoryFailure(message);
+                listener.onHistoryFailure(t.getMessage());
 
             }
         });
