@@ -77,7 +77,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         circularProgressBar.setVisibility(View.VISIBLE);
         // Both ids default to 0 when missing. loadData sends no request unless both are non-zero,
         // so the spinner stays up.
-        SharedPreferences idPref = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences idPref = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         user_id = idPref.getInt("user_id",0);
         institute_id = idPref.getInt("institute_id",0);
         linearLayout1 = findViewById(R.id.linearlayout1);
@@ -101,7 +101,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         // recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Window.setStatusBarColor exists only from API 21.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(),R.color.lakshya_red));
         }
         getWindow().getDecorView().getSystemUiVisibility();
@@ -474,7 +474,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
     private void loadData(){
 
-        SharedPreferences idPref = getSharedPreferences("laksya_course_id", 0);
+        SharedPreferences idPref = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         // The course id comes from a separate preferences file and defaults to 0. It is sent even
         // when it is 0, because only user_id and institute_id are checked.
         int course_id = idPref.getInt("course_id",0);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -62,7 +63,7 @@ public class TodayExam_2 extends AppCompatActivity{
                 popup_start = popupView.findViewById(R.id.popup_start);
 
                 //instantiate popup window
-                popupWindow = new PopupWindow(popupView, -1, -1);
+                popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // display the popup in the center
                 popupWindow.showAtLocation(linearLayout1, Gravity.CENTER, 0, 0);
 
@@ -102,7 +103,7 @@ public class TodayExam_2 extends AppCompatActivity{
                 popup_start = popupView.findViewById(R.id.popup_start);
 
                 //instantiate popup window
-                popupWindow = new PopupWindow(popupView, -1, -1);
+                popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // display the popup in the center
                 popupWindow.showAtLocation(linearLayout1, Gravity.CENTER, 0, 0);
 
@@ -143,7 +144,7 @@ public class TodayExam_2 extends AppCompatActivity{
                 popup_start = popupView.findViewById(R.id.popup_start);
 
                 //instantiate popup window
-                popupWindow = new PopupWindow(popupView, -1, -1);
+                popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // display the popup in the center
                 popupWindow.showAtLocation(linearLayout1, Gravity.CENTER, 0, 0);
 

@@ -325,7 +325,7 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
             sendDataToSummaryPage();
         }else {
             // Not exported, so other apps cannot send this action to the receiver.
-            ContextCompat.registerReceiver(this, br, new IntentFilter("com.alsavia.myinstituter.countdown_br"),
+            ContextCompat.registerReceiver(this, br, new IntentFilter(TimerService.COUNTDOWN_BR),
                     ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }

@@ -90,8 +90,7 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
        r_question_id = TExamQuestResult.getQuestion_id();
         r_selected = null;
       r_top_parent = TExamQuestResult.getTop_parent();
-        // Same value as TodayExam_5.TYPE_TODAY_EXAM.
-        r_exam_type = 1;
+        r_exam_type = TodayExam_5.TYPE_TODAY_EXAM;
          r_q_type = TExamQuestResult.getQ_type();
          r_date = null;
 
@@ -303,7 +302,7 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
         this.TExamQuestResults = TExamQuestResults;
         this.examId=examId;
         for (TExamQuestResult q : TExamQuestResults)
-            resultData_models.add(new ResultData_Model(q.getQuestion_id(), q.getSub_id(), q.getTop_parent(), 0, 2, null, null, 1, q.getQ_type(), userId, String.valueOf(examId)));
+            resultData_models.add(new ResultData_Model(q.getQuestion_id(), q.getSub_id(), q.getTop_parent(), 0, 2, null, null, TodayExam_5.TYPE_TODAY_EXAM, q.getQ_type(), userId, String.valueOf(examId)));
         notifyDataSetChanged();
         r_time_taken = 0;
     }

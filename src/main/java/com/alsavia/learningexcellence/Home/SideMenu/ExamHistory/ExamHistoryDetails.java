@@ -54,7 +54,7 @@ public class ExamHistoryDetails extends AppCompatActivity implements ExamHistory
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(examHistoryDetails_adapter);
 
-        SharedPreferences user_id = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences user_id = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // Falls back to 0 when no id is stored, and the request is still sent.
         int userId = user_id.getInt("user_id", 0);
         examHistory_presenter.getHistory(this,userId, exam_type,page);

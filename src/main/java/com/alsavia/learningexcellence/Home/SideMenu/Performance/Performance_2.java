@@ -74,7 +74,7 @@ public class Performance_2 extends AppCompatActivity implements PerformancePrese
         // preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor( getApplicationContext(),R.color.lakshya_red));
             window.getDecorView().getSystemUiVisibility();
