@@ -17,10 +17,10 @@ public class TExamList_Presenter {
      * Requests the exam list asynchronously. The listener is called later from the Retrofit
      * callback, never before this returns.
      */
-    public void getTExamList(final TExamListInteface listener, int id, int rows) {
+    public void getTExamList(final TExamListInteface listener, int user_id, int course_id) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<TExamListResponse> call = apiInterface.getTExamList(ApiClient.apiKey, id, rows);
+        Call<TExamListResponse> call = apiInterface.getTExamList(ApiClient.apiKey, user_id, course_id);
 
         call.enqueue(new Callback<TExamListResponse>() {
             @Override

@@ -22,26 +22,26 @@ public class TodayExamPresenter {
         void onTodayExamSubmit(TodayExamResult todayExamResult);
     }
 
-    public  void  getTExamQuestions(final TodayExamInterface TEI,int id){
+    public  void  getTExamQuestions(final TodayExamInterface listener,int id){
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         // Retrofit delivers these callbacks on the Android main thread.
         apiInterface.getTExamQuestions(ApiClient.apiKey,id).enqueue(new Callback<TExamQuestResponse>() {
             @Override
             public void onResponse(Call<TExamQuestResponse> call, Response<TExamQuestResponse> response) {
-                TExamQuestResponse TEQ = response.body();
+                TExamQuestResponse questResponse = response.body();
                 // A missing body, such as an HTTP error, and a false status both report "Something
                 // wrong". Only a transport failure reports "Connection Fail".
-                if(TEQ != null && TEQ.isStatus()){
-                    TEI.onTodayExamSuccess(TEQ.gettExamQuestResults(),TEQ);
+                if(questResponse != null && questResponse.isStatus()){
+                    listener.onTodayExamSuccess(questResponse.gettExamQuestResults(),questResponse);
                 }else{
-                    TEI.onTodayExamFailure("Something wrong");
+                    listener.onTodayExamFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<TExamQuestResponse> call, Throwable t) {
-               TEI.onTodayExamFailure("Connection Fail");
+               listener.onTodayExamFailure("Connection Fail");
             }
         });
     }

@@ -26,13 +26,13 @@ public class TodayExamSummery_Presenter {
         void onTodaysSummeryFailure(String message);
     }
 
-    public void todaysSummery(final TodaysSummeryInterface TSI,
+    public void todaysSummery(final TodaysSummeryInterface listener,
                               int user_id,
                               long time,
-                              int getAttendQs,
-                              int getMissQs,
-                              int getCorrectAns,
-                              int getWrongAns,
+                              int attendQs,
+                              int missQs,
+                              int correctAns,
+                              int wrongAns,
                               int exam_id,
                               String type,
                               int total_mark) {
@@ -40,10 +40,10 @@ public class TodayExamSummery_Presenter {
         // In this log the label "result" prints type and the label "type" prints total_mark.
         Log.e("TAG-------", "todaysSummery post: id:" + user_id +
                 ", time:" + time +
-                ", attend_qs:" + getAttendQs +
-                ", miss_qs:" + getMissQs +
-                ", correct_ans:" + getCorrectAns +
-                ", wrong_ans:" + getWrongAns +
+                ", attend_qs:" + attendQs +
+                ", miss_qs:" + missQs +
+                ", correct_ans:" + correctAns +
+                ", wrong_ans:" + wrongAns +
                 ", exam_id:" + exam_id +
                 ", result:" + type +
                 ", type:" + total_mark);
@@ -54,28 +54,28 @@ public class TodayExamSummery_Presenter {
         practiceSummaryApiInterface.todaysSummery(ApiClient.apiKey,
                 user_id,
                 time,
-                getAttendQs,
-                getMissQs,
-                getCorrectAns,
-                getWrongAns,
+                attendQs,
+                missQs,
+                correctAns,
+                wrongAns,
                 exam_id,
                 type,
                 total_mark).enqueue(new Callback<PracticeSummeryResponse>() {
             @Override
             public void onResponse(Call<PracticeSummeryResponse> call, Response<PracticeSummeryResponse> response) {
 
-                PracticeSummeryResponse PSR = response.body();
+                PracticeSummeryResponse summeryResponse = response.body();
                 // A null body, such as an HTTP error, is a failure too.
-                if (PSR != null) {
-                    if (PSR.isStatus()) {
-                        TSI.onTodaysSummerySuccess(PSR.getPracticeResult_parentwises(),
-                                PSR.getPracticeSummeryResult(),
-                                PSR);
+                if (summeryResponse != null) {
+                    if (summeryResponse.isStatus()) {
+                        listener.onTodaysSummerySuccess(summeryResponse.getPracticeResult_parentwises(),
+                                summeryResponse.getPracticeSummeryResult(),
+                                summeryResponse);
                     } else {
-                        TSI.onTodaysSummeryFailure("Something wrong");
+                        listener.onTodaysSummeryFailure("Something wrong");
                     }
                 } else {
-                    TSI.onTodaysSummeryFailure("Something wrong");
+                    listener.onTodaysSummeryFailure("Something wrong");
                 }
             }
 
@@ -83,7 +83,7 @@ public class TodayExamSummery_Presenter {
             public void onFailure(Call<PracticeSummeryResponse> call, Throwable t) {
                 // A transport failure gives the same message as a false status, so the caller
                 // cannot tell the two apart.
-                TSI.onTodaysSummeryFailure("Something wrong");
+                listener.onTodaysSummeryFailure("Something wrong");
             }
         });
     }

@@ -32,12 +32,12 @@ public class TodayExam_History_Presenter {
             @Override
             public void onResponse(Call<TExamHistory_Response> call, Response<TExamHistory_Response> response) {
 
-                TExamHistory_Response responses = response.body();
-                if(responses != null){
+                TExamHistory_Response historyResponse = response.body();
+                if(historyResponse != null){
 
-                    if(responses.isStatus()){
+                    if(historyResponse.isStatus()){
 
-                        listener.onHistorySuccess(responses.getPracticeResult_parentwises(), responses.gettExamHistory_result(),responses);
+                        listener.onHistorySuccess(historyResponse.getPracticeResult_parentwises(), historyResponse.gettExamHistory_result(),historyResponse);
                     }else {
                         listener.onHistoryFailure("Something wrong");
                     }
@@ -69,10 +69,10 @@ public class TodayExam_History_Presenter {
             @Override
             public void onResponse(Call<TExamHistory_Response> call, Response<TExamHistory_Response> response) {
 
-                TExamHistory_Response responses = response.body();
-                if(responses != null && responses.isStatus()){
+                TExamHistory_Response historyResponse = response.body();
+                if(historyResponse != null && historyResponse.isStatus()){
 
-                    listener.onHistorySuccess(responses.getPracticeResult_parentwises(), responses.gettExamHistory_result(),responses);
+                    listener.onHistorySuccess(historyResponse.getPracticeResult_parentwises(), historyResponse.gettExamHistory_result(),historyResponse);
                 }else {
                     listener.onHistoryFailure("Something wrong");
                 }
@@ -94,6 +94,6 @@ public class TodayExam_History_Presenter {
      */
     public interface TEHistoryInterface{
         void onHistorySuccess(List<PracticeResult_Parentwise> practiceResult_parentwises, TExamHistory_Result tExamResult, TExamHistory_Response tExamHistory_response);
-        void onHistoryFailure(String Message);
+        void onHistoryFailure(String message);
     }
 }

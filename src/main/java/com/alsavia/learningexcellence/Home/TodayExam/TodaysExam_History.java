@@ -145,8 +145,8 @@ public class TodaysExam_History extends AppCompatActivity implements TodayExam_H
     }
 
     @Override
-    public void onHistoryFailure(String Message) {
-        Log.e("TAG", "onHistoryFailure: msg: "+Message);
+    public void onHistoryFailure(String message) {
+        Log.e("TAG", "onHistoryFailure: msg: "+message);
         // finish only marks this activity for closing, so the start below still runs and the error
         // screen replaces this one.
         finish();

@@ -16,7 +16,7 @@ import retrofit2.Response;
 public class ExamHistory_Presenter {
 
     public void  getHistory
-            (ExamHistoryInterface EHI,int user_id,int exam_type,int page) {
+            (ExamHistoryInterface listener,int user_id,int exam_type,int page) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // page is passed through unchanged, and the caller counts from 0.
@@ -34,18 +34,18 @@ public class ExamHistory_Presenter {
                     // A false status takes the same failure path, with the same message, as a
                     // network error.
                     if(examHistoryResponse.isStatus())
-                        EHI.onHistorySuccess(examHistoryResponse.getExamHistoryDetails_models(),examHistoryResponse);
+                        listener.onHistorySuccess(examHistoryResponse.getExamHistoryDetails_models(),examHistoryResponse);
 
                     else
-                        EHI.onHistoryFailure("Something wrong");
+                        listener.onHistoryFailure("Something wrong");
                 }
                 else
-                    EHI.onHistoryFailure("Something wrong");
+                    listener.onHistoryFailure("Something wrong");
             }
 
             @Override
             public void onFailure(Call<ExamHistoryResponse> call, Throwable t) {
-                EHI.onHistoryFailure("Something wrong");
+                listener.onHistoryFailure("Something wrong");
             }
         });
     }

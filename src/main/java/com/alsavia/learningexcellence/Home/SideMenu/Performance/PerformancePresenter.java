@@ -18,10 +18,10 @@ public class PerformancePresenter {
      * Every request ends in exactly one callback. Success needs a non-null body with status true.
      * An empty body, a false status and a network error all report the same failure message.
      */
-    public void getPerformance(final PerformanceInterface performanceInterface, int id, int fromDate, int toDate) {
+    public void getPerformance(final PerformanceInterface performanceInterface, int id, int type, int ptype) {
         // A new ApiInterface is created for each request.
         final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Performance_Response> call = apiInterface.getPerformance(ApiClient.apiKey, id, fromDate, toDate);
+        Call<Performance_Response> call = apiInterface.getPerformance(ApiClient.apiKey, id, type, ptype);
         call.enqueue(new Callback<Performance_Response>() {
             @Override
             public void onResponse(Call<Performance_Response> call, Response<Performance_Response> response) {

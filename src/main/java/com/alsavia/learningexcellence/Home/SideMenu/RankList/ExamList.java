@@ -81,7 +81,7 @@ public class ExamList extends AppCompatActivity implements ExamList_Presenter.Ex
     }
 
     @Override
-    public void onTEListFailure(String t) {
+    public void onTEListFailure(String message) {
         // Any request failure, or a status of false, closes this screen and opens ConnectionFail.
         finish();
         startActivity(new Intent(ExamList.this, ConnectionFail.class));

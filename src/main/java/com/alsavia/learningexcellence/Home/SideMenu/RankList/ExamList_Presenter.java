@@ -15,7 +15,7 @@ public class ExamList_Presenter {
 
     public interface ExamListInteface{
         void onTEListSuccess(ExamListResponse listResponse);
-        void onTEListFailure(String t);
+        void onTEListFailure(String message);
     }
 
 
@@ -24,7 +24,7 @@ public class ExamList_Presenter {
      * Returns at once; enqueue runs the call in the background and Retrofit posts callbacks on the
      * Android main thread.
      */
-    public void getTExamList(final ExamListInteface examListInteface,int user_id,int institute_id){
+    public void getTExamList(final ExamListInteface listener,int user_id,int institute_id){
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
         Call<ExamListResponse> call=apiInterface.getExamList(ApiClient.apiKey,user_id,institute_id);
         call.enqueue(new Callback<ExamListResponse>() {
@@ -36,16 +36,16 @@ public class ExamList_Presenter {
                 if (examListResponse!=null){
                     // The body's status flag, not the HTTP code, decides success.
                     if (examListResponse.isStatus()){
-                        examListInteface.onTEListSuccess(examListResponse);
+                        listener.onTEListSuccess(examListResponse);
                     }else
-                        examListInteface.onTEListFailure("Something wrong");
+                        listener.onTEListFailure("Something wrong");
                 }else
-                    examListInteface.onTEListFailure("Something wrong");
+                    listener.onTEListFailure("Something wrong");
             }
 
             @Override
             public void onFailure(Call<ExamListResponse> call, Throwable t) {
-                examListInteface.onTEListFailure("Something wrong");
+                listener.onTEListFailure("Something wrong");
             }
         });
     }
