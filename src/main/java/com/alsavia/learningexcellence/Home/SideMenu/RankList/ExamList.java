@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class ExamList extends AppCompatActivity implements ExamList_Presenter.ExamListInteface {
 
     RecyclerView recyclerView;
-    Exams_Adapter todayExam_adapter;
+    Exams_Adapter examsAdapter;
     private int user_id,institute_id;
     ExamList_Presenter examPresenter;
     CircularProgressBar circularProgressBar;
@@ -46,11 +46,11 @@ public class ExamList extends AppCompatActivity implements ExamList_Presenter.Ex
 
         examPresenter=new ExamList_Presenter();
 
-        todayExam_adapter=new Exams_Adapter(new ArrayList<ExamListResult>(),ExamList.this);
+        examsAdapter=new Exams_Adapter(new ArrayList<ExamListResult>(),ExamList.this);
         recyclerView=findViewById(R.id.todayitemsRV);
         LinearLayoutManager manager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.setAdapter(todayExam_adapter);
+        recyclerView.setAdapter(examsAdapter);
         // FLAG_SECURE blocks screenshots and display on non-secure screens for this activity.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -60,11 +60,11 @@ public class ExamList extends AppCompatActivity implements ExamList_Presenter.Ex
     }
 
     @Override
-    public void onTEListSuccess(ExamListResponse listResponse) {
+    public void onExamListSuccess(ExamListResponse listResponse) {
         circularProgressBar.setVisibility(View.GONE);
         // A successful response with no result list leaves this screen and opens PageNotFound.
         if (listResponse.getExamListResults()!=null){
-            todayExam_adapter.setListData((ArrayList<ExamListResult>) listResponse.getExamListResults());
+            examsAdapter.setListData((ArrayList<ExamListResult>) listResponse.getExamListResults());
         }else {
             finish();
             startActivity(new Intent(ExamList.this, PageNotFound.class));
@@ -75,13 +75,13 @@ public class ExamList extends AppCompatActivity implements ExamList_Presenter.Ex
         // If either ID is 0, no request is sent and the progress bar stays visible.
         if (user_id!=0){
             if (institute_id!=0){
-                examPresenter.getTExamList(ExamList.this,user_id,institute_id);
+                examPresenter.getExamList(ExamList.this,user_id,institute_id);
             }
         }
     }
 
     @Override
-    public void onTEListFailure(String message) {
+    public void onExamListFailure(String message) {
         // Any request failure, or a status of false, closes this screen and opens ConnectionFail.
         finish();
         startActivity(new Intent(ExamList.this, ConnectionFail.class));

@@ -14,8 +14,8 @@ import retrofit2.Response;
 public class ExamList_Presenter {
 
     public interface ExamListInteface{
-        void onTEListSuccess(ExamListResponse listResponse);
-        void onTEListFailure(String message);
+        void onExamListSuccess(ExamListResponse listResponse);
+        void onExamListFailure(String message);
     }
 
 
@@ -24,7 +24,7 @@ public class ExamList_Presenter {
      * Returns at once; enqueue runs the call in the background and Retrofit posts callbacks on the
      * Android main thread.
      */
-    public void getTExamList(final ExamListInteface listener,int user_id,int institute_id){
+    public void getExamList(final ExamListInteface listener,int user_id,int institute_id){
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
         Call<ExamListResponse> call=apiInterface.getExamList(ApiClient.apiKey,user_id,institute_id);
         call.enqueue(new Callback<ExamListResponse>() {
@@ -36,16 +36,16 @@ public class ExamList_Presenter {
                 if (examListResponse!=null){
                     // The body's status flag, not the HTTP code, decides success.
                     if (examListResponse.isStatus()){
-                        listener.onTEListSuccess(examListResponse);
+                        listener.onExamListSuccess(examListResponse);
                     }else
-                        listener.onTEListFailure("Something wrong");
+                        listener.onExamListFailure("Something wrong");
                 }else
-                    listener.onTEListFailure("Something wrong");
+                    listener.onExamListFailure("Something wrong");
             }
 
             @Override
             public void onFailure(Call<ExamListResponse> call, Throwable t) {
-                listener.onTEListFailure("Something wrong");
+                listener.onExamListFailure("Something wrong");
             }
         });
     }

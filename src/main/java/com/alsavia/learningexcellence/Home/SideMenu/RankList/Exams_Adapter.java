@@ -26,12 +26,12 @@ import java.util.Date;
  */
 public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder> {
 
-    private ArrayList<ExamListResult> tExamListResults;
+    private ArrayList<ExamListResult> examListResults;
     private Context context=null;
     private Date date1=null;
 
     public Exams_Adapter(ArrayList<ExamListResult> examListResults, Context context){
-        this.tExamListResults=examListResults;
+        this.examListResults=examListResults;
         this.context=context;
     }
 
@@ -46,7 +46,7 @@ public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // Dates arrive as yyyy-MM-dd and are shown as day, short month name, then four-digit year;
         // the month name follows the default locale.
-        String date=tExamListResults.get(position).getDate();
+        String date=examListResults.get(position).getDate();
         DateFormat initial=new SimpleDateFormat("yyyy-MM-dd");
         DateFormat target = new SimpleDateFormat("dd MMM yyyy");
         // Reset on every bind so a date parsed for an earlier row never carries over when parsing
@@ -60,7 +60,7 @@ public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder
         // A missing or malformed date is shown as it came.
         String text=date1==null ? date : target.format(date1);
         holder.date.setText(text);
-        holder.name.setText(tExamListResults.get(position).getName());
+        holder.name.setText(examListResults.get(position).getName());
 
         // The listener captures the position at bind time and sends that row's ID as "exam_id",
         // the key RankList reads.
@@ -68,7 +68,7 @@ public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(context,RankList.class);
-                intent.putExtra("exam_id",tExamListResults.get(position).getId());
+                intent.putExtra("exam_id",examListResults.get(position).getId());
                 context.startActivity(intent);
             }
         });
@@ -78,7 +78,7 @@ public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return tExamListResults.size();
+        return examListResults.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -103,7 +103,7 @@ public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder
      * Keeps the given list reference rather than a copy and redraws every row.
      */
     public void setListData(ArrayList<ExamListResult> examListResults) {
-        this.tExamListResults=examListResults;
+        this.examListResults=examListResults;
         notifyDataSetChanged();
     }
 }

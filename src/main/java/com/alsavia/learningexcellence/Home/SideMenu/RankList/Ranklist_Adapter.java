@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class Ranklist_Adapter extends RecyclerView.Adapter<Ranklist_Adapter.ViewHolder> {
 
-    private List<Ranklist_Model> ranklistModel;
+    private List<Ranklist_Model> ranklistModels;
 
     /**
      * Stores the caller's list reference; later changes to that list show up after a notify.
      */
-    public Ranklist_Adapter(ArrayList<Ranklist_Model> ranklistModel) {
+    public Ranklist_Adapter(ArrayList<Ranklist_Model> ranklistModels) {
 
-        this.ranklistModel=ranklistModel;
+        this.ranklistModels=ranklistModels;
     }
 
     @NonNull
@@ -41,17 +41,17 @@ public class Ranklist_Adapter extends RecyclerView.Adapter<Ranklist_Adapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // String.valueOf is used because setText(int) would look the number up as a string
         // resource.
-        holder.text1.setText(String.valueOf(ranklistModel.get(position).getRank()));
-        holder.text2.setText(ranklistModel.get(position).getName());
+        holder.text1.setText(String.valueOf(ranklistModels.get(position).getRank()));
+        holder.text2.setText(ranklistModels.get(position).getName());
         // Picasso cancels any earlier load into the same ImageView, so a recycled row never ends
         // up with an earlier row's photo.
-        Picasso.get().load("https://campus.example/uploads/student_reg/"+ranklistModel.get(position).getImage()).into(holder.image1);
+        Picasso.get().load("https://campus.example/uploads/student_reg/"+ranklistModels.get(position).getImage()).into(holder.image1);
 
     }
 
     @Override
     public int getItemCount() {
-        return ranklistModel.size();
+        return ranklistModels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -74,7 +74,7 @@ public class Ranklist_Adapter extends RecyclerView.Adapter<Ranklist_Adapter.View
      */
     public void resetList(List<Ranklist_Model> newList){
         if (newList!=null){
-            this.ranklistModel=newList;
+            this.ranklistModels=newList;
             notifyDataSetChanged();
         }
     }
