@@ -104,9 +104,9 @@ public class TEHistory_Adapter extends RecyclerView.Adapter<TEHistory_Adapter.Vi
             holder.btn.setImageResource(R.drawable.arrow_24_down);
             // The turn is relative to the button's current angle, so another 180 degrees are added
             // each time the expanded row is bound.
-            float rotation1 = holder.btn.getRotation();
-            rotation1 += 180;
-            holder.btn.animate().rotation(rotation1).setInterpolator(new AccelerateDecelerateInterpolator());
+            float rotation = holder.btn.getRotation();
+            rotation += 180;
+            holder.btn.animate().rotation(rotation).setInterpolator(new AccelerateDecelerateInterpolator());
         }
 
         // Clicking the expanded row collapses it (-1). Clicking another row expands it, and the

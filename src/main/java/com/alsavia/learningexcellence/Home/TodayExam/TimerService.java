@@ -22,9 +22,9 @@ public static final String CHANNEL_ID = "ForegroundServiceChannel";
      * One intent is reused for every broadcast; each put overwrites the previous countdown and
      * duration extras.
      */
-    Intent bi = new Intent(COUNTDOWN_BR);
+    Intent countdownIntent = new Intent(COUNTDOWN_BR);
 
-CountDownTimer cdt = null;
+CountDownTimer countDownTimer = null;
 
     long duration;
 
@@ -49,8 +49,8 @@ CountDownTimer cdt = null;
     @Override
     public void onDestroy() {
         // Stops the ticks, which would otherwise keep broadcasting after the service ends.
-        if (cdt != null) {
-            cdt.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.onDestroy();
     }
@@ -59,9 +59,9 @@ CountDownTimer cdt = null;
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // A sticky restart delivers a null intent
-        if (cdt == null && intent != null && intent.hasExtra("duration")) {
-            // The cdt check means a second start while counting neither restarts the timer nor
-            // resets the duration. On API 26 and later, the channel must exist before the
+        if (countDownTimer == null && intent != null && intent.hasExtra("duration")) {
+            // The countDownTimer check means a second start while counting neither restarts the
+            // timer nor resets the duration. On API 26 and later, the channel must exist before the
             // notification is posted.
             createNotificationChannel();
             Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
@@ -76,29 +76,29 @@ CountDownTimer cdt = null;
              duration = intent.getLongExtra("duration", 0);
 
             // Broadcasts the remaining time every second
-            cdt = new CountDownTimer(duration, 1000) {
+            countDownTimer = new CountDownTimer(duration, 1000) {
 
                 // For a 60000 ms duration, ticks report roughly 60000, 59000 and so on toward
                 // 1000, each sent with the full duration.
                 public void onTick(long millisUntilFinished) {
-                    bi.putExtra("countdown", millisUntilFinished);
-                    bi.putExtra("duration", duration);
-                    sendBroadcast(bi);
+                    countdownIntent.putExtra("countdown", millisUntilFinished);
+                    countdownIntent.putExtra("duration", duration);
+                    sendBroadcast(countdownIntent);
                 }
 
                 public void onFinish() {
 
-                    bi.putExtra("countdown", 0);
-                    bi.putExtra("duration", duration);
+                    countdownIntent.putExtra("countdown", 0);
+                    countdownIntent.putExtra("duration", duration);
                     // Set before the broadcast so the flag is already true when receivers handle
                     // the final update.
                     TodayExam_4.timerFinishedInBg = true;
                     Practice_2.timerFinishedInBg = true;
 
-                    sendBroadcast(bi);
+                    sendBroadcast(countdownIntent);
                 }
             };
-            cdt.start();
+            countDownTimer.start();
         }
         return START_STICKY;
     }

@@ -61,7 +61,7 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
     TodayExamPresenter todayExamPresenter;
     TodayExam_4_Adapter todayExam_4_adapter;
 
-    private BroadcastReceiver br = new BroadcastReceiver() {
+    private BroadcastReceiver countdownReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             updateGUI(intent);
@@ -143,27 +143,27 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
         // fields such as month 13.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         formatter.setLenient(false);
-        long time = 0;
+        long endMillis = 0;
 
         try
         {
-            Date oldDate = formatter.parse(endTime);
-            time = oldDate.getTime();
+            Date endDate = formatter.parse(endTime);
+            endMillis = endDate.getTime();
         }
         catch (ParseException e) {
             e.printStackTrace();
         }
 
-        long milli = System.currentTimeMillis();
+        long nowMillis = System.currentTimeMillis();
 
-        long durationD = TimeUnit.MINUTES.toMillis(duration);
+        long durationMillis = TimeUnit.MINUTES.toMillis(duration);
         long finalDuration;
 
         // never run past the exam's end time
-        if(milli + durationD > time){
-            finalDuration = time - milli;
+        if(nowMillis + durationMillis > endMillis){
+            finalDuration = endMillis - nowMillis;
         }else {
-            finalDuration = durationD;
+            finalDuration = durationMillis;
         }
 
         Intent timerService = new Intent(this, TimerService.class);
@@ -232,8 +232,8 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
                         public void onClick(DialogInterface arg0, int arg1) {
 
                             try {
-                                Intent stintent = new Intent(TodayExam_4.this, TimerService.class);
-                                stopService(stintent);
+                                Intent timerIntent = new Intent(TodayExam_4.this, TimerService.class);
+                                stopService(timerIntent);
                             } catch (Exception e) {
                                 Log.e("exception", e.toString());
                             }
@@ -325,7 +325,7 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
             sendDataToSummaryPage();
         }else {
             // Not exported, so other apps cannot send this action to the receiver.
-            ContextCompat.registerReceiver(this, br, new IntentFilter(TimerService.COUNTDOWN_BR),
+            ContextCompat.registerReceiver(this, countdownReceiver, new IntentFilter(TimerService.COUNTDOWN_BR),
                     ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
@@ -336,7 +336,7 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
         try {
             // unregisterReceiver throws when the receiver is not registered, which happens after
             // the background-submit path in onResume.
-            unregisterReceiver(br);
+            unregisterReceiver(countdownReceiver);
         } catch (Exception e) {
             // Receiver was not registered
         }
@@ -347,7 +347,7 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
         try {
             // Second unregister attempt; the exception is expected when onPause already removed
             // it.
-            unregisterReceiver(br);
+            unregisterReceiver(countdownReceiver);
         } catch (Exception e) {
             // Receiver was probably already stopped in onPause()
         }
@@ -357,8 +357,8 @@ public class TodayExam_4 extends AppCompatActivity implements TodayExamPresenter
     @Override
     public void onDestroy() {
         // Stop the timer service so it does not keep running in the background
-        Intent stintent = new Intent(this, TimerService.class);
-        stopService(stintent);
+        Intent timerIntent = new Intent(this, TimerService.class);
+        stopService(timerIntent);
         super.onDestroy();
     }
 

@@ -28,12 +28,12 @@ import java.util.TimerTask;
  * bind updates that same model.
  */
 public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapter.ViewHolder> {
-    private ArrayList<TExamQuestResult> TExamQuestResults;
+    private ArrayList<TExamQuestResult> tExamQuestResults;
     int attend_no = 0;
     int correct_ans = 0;
     private int userId;
     private int examId;
-    private Timer T;
+    private Timer timer;
 
     // Values collected for each question's result record
     private int r_question_id = 0;
@@ -52,16 +52,16 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
      * The timer starts here, once per adapter, and keeps running. Each reset of r_time_taken
      * starts a new count for the next question.
      */
-    public TodayExam_4_Adapter(ArrayList<TExamQuestResult> TExamQuestResult, int user_id) {
-        this.TExamQuestResults = TExamQuestResult;
+    public TodayExam_4_Adapter(ArrayList<TExamQuestResult> tExamQuestResults, int user_id) {
+        this.tExamQuestResults = tExamQuestResults;
         this.userId = user_id;
 
         // Counts elapsed seconds for the current question
-        T = new Timer();
+        timer = new Timer();
         // Runs on the Timer's own background thread, first after 1 ms and then every 1000 ms, so
         // r_time_taken holds whole seconds since the last reset. Example: a reset at 0 s and an
         // answer 7 ticks later stores 7.
-        T.scheduleAtFixedRate(new TimerTask() {
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 r_time_taken++;
@@ -79,7 +79,7 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder,final int position) {
-        final TExamQuestResult TExamQuestResult=TExamQuestResults.get(position);
+        final TExamQuestResult question=tExamQuestResults.get(position);
         // Question numbers are shown 1-based, so position 0 reads "1".
         holder.q_no.setText(String.valueOf(position+1));
 
@@ -87,40 +87,40 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
          // matches the answer, else 0.
          r_q_status = 2;
         r_time_taken = 0;
-       r_question_id = TExamQuestResult.getQuestion_id();
+       r_question_id = question.getQuestion_id();
         r_selected = null;
-      r_top_parent = TExamQuestResult.getTop_parent();
+      r_top_parent = question.getTop_parent();
         r_exam_type = TodayExam_5.TYPE_TODAY_EXAM;
-         r_q_type = TExamQuestResult.getQ_type();
+         r_q_type = question.getQ_type();
          r_date = null;
 
         // The question's own record, made by setListData with time 0 and no selection or date.
         ResultData_Model resultData_model = resultData_models.get(position);
 
-        r_sub_id = TExamQuestResult.getSub_id();
-         r_top_parent = TExamQuestResult.getTop_parent();
+        r_sub_id = question.getSub_id();
+         r_top_parent = question.getTop_parent();
 
         // The two-argument fromHtml exists from API 24, so older devices use the one-argument
         // form.
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.question.setText(Html.fromHtml(TExamQuestResults.get(position).getQuestion(), Html.FROM_HTML_MODE_COMPACT));
-            holder.option1.setText(Html.fromHtml(TExamQuestResults.get(position).getOptions().getOption1(), Html.FROM_HTML_MODE_COMPACT));
-            holder.option2.setText(Html.fromHtml(TExamQuestResults.get(position).getOptions().getOption2(), Html.FROM_HTML_MODE_COMPACT));
-            holder.option3.setText(Html.fromHtml(TExamQuestResults.get(position).getOptions().getOption3(), Html.FROM_HTML_MODE_COMPACT));
-            holder.option4.setText(Html.fromHtml(TExamQuestResults.get(position).getOptions().getOption4(), Html.FROM_HTML_MODE_COMPACT));
+            holder.question.setText(Html.fromHtml(tExamQuestResults.get(position).getQuestion(), Html.FROM_HTML_MODE_COMPACT));
+            holder.option1.setText(Html.fromHtml(tExamQuestResults.get(position).getOptions().getOption1(), Html.FROM_HTML_MODE_COMPACT));
+            holder.option2.setText(Html.fromHtml(tExamQuestResults.get(position).getOptions().getOption2(), Html.FROM_HTML_MODE_COMPACT));
+            holder.option3.setText(Html.fromHtml(tExamQuestResults.get(position).getOptions().getOption3(), Html.FROM_HTML_MODE_COMPACT));
+            holder.option4.setText(Html.fromHtml(tExamQuestResults.get(position).getOptions().getOption4(), Html.FROM_HTML_MODE_COMPACT));
         }
         else{
-            holder.question.setText(Html.fromHtml(TExamQuestResults.get(position).getQuestion()));
-            holder.option1.setText(Html.fromHtml(TExamQuestResults.get(position).getOptions().getOption1()));
-            holder.option2.setText(Html.fromHtml(TExamQuestResults.get(position).getOptions().getOption2()));
-            holder.option3.setText(Html.fromHtml(TExamQuestResults.get(position).getOptions().getOption3()));
-            holder.option4.setText(Html.fromHtml(TExamQuestResults.get(position).getOptions().getOption4()));
+            holder.question.setText(Html.fromHtml(tExamQuestResults.get(position).getQuestion()));
+            holder.option1.setText(Html.fromHtml(tExamQuestResults.get(position).getOptions().getOption1()));
+            holder.option2.setText(Html.fromHtml(tExamQuestResults.get(position).getOptions().getOption2()));
+            holder.option3.setText(Html.fromHtml(tExamQuestResults.get(position).getOptions().getOption3()));
+            holder.option4.setText(Html.fromHtml(tExamQuestResults.get(position).getOptions().getOption4()));
         }
         // A recycled row shows this question's own choice, locked once made, not the last one's.
         holder.radioGroup.setOnCheckedChangeListener(null);
         holder.radioGroup.clearCheck();
         RadioButton[] options = {holder.option1, holder.option2, holder.option3, holder.option4};
-        String[] values = {TExamQuestResult.getOptions().getOption1(), TExamQuestResult.getOptions().getOption2(), TExamQuestResult.getOptions().getOption3(), TExamQuestResult.getOptions().getOption4()};
+        String[] values = {question.getOptions().getOption1(), question.getOptions().getOption2(), question.getOptions().getOption3(), question.getOptions().getOption4()};
         for (int i = 0; i < 4; i++) {
             boolean chosen = values[i].equals(resultData_model.getSelected());
             if (chosen) holder.radioGroup.check(options[i].getId());
@@ -135,9 +135,9 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
 
                 switch (checkedId) {
                     case R.id.option1:
-                     r_question_id =TExamQuestResult.getQuestion_id();
-                        r_selected = TExamQuestResult.getOptions().getOption1();
-                      r_top_parent = TExamQuestResult.getTop_parent();
+                     r_question_id =question.getQuestion_id();
+                        r_selected = question.getOptions().getOption1();
+                      r_top_parent = question.getTop_parent();
                         holder.option1.setTextColor(Color.parseColor("#00605c"));
                         holder.option3.setTextColor(Color.parseColor("#e4e4e4"));
                         holder.option2.setTextColor(Color.parseColor("#e4e4e4"));
@@ -152,11 +152,11 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
 
 
 
-                        Log.e("TAG", "onBindViewHolder: ques:  type: " + TExamQuestResult.getQ_type() + "  quest: " + TExamQuestResult.getQuestion() +
-                                "  id: " + TExamQuestResult.getQuestion_id());
+                        Log.e("TAG", "onBindViewHolder: ques:  type: " + question.getQ_type() + "  quest: " + question.getQuestion() +
+                                "  id: " + question.getQuestion_id());
                         // The comparison uses the raw option string, not the rendered text, so the
                         // stored answer must match the option's HTML exactly.
-                        if (r_selected.equals(TExamQuestResult.getAnswer())) {
+                        if (r_selected.equals(question.getAnswer())) {
                             correct_ans = correct_ans + 1;
                             attend_no++;
                             r_q_status = 1;
@@ -175,9 +175,9 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
                         break;
 
                     case R.id.option2:
-                        r_selected = TExamQuestResult.getOptions().getOption2();
-                        r_question_id = TExamQuestResult.getQuestion_id();
-                        r_top_parent = TExamQuestResult.getTop_parent();
+                        r_selected = question.getOptions().getOption2();
+                        r_question_id = question.getQuestion_id();
+                        r_top_parent = question.getTop_parent();
                         holder.option2.setTextColor(Color.parseColor("#00605c"));
                         holder.option3.setTextColor(Color.parseColor("#e4e4e4"));
                         holder.option4.setTextColor(Color.parseColor("#e4e4e4"));
@@ -189,7 +189,7 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
                         resultData_model.setSelected(r_selected);
 
 
-                        if (r_selected.equals(TExamQuestResult.getAnswer())) {
+                        if (r_selected.equals(question.getAnswer())) {
                             correct_ans = correct_ans + 1;
                             attend_no++;
                             r_q_status = 1;
@@ -204,9 +204,9 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
                         break;
 
                     case R.id.option3:
-                        r_question_id =TExamQuestResult.getQuestion_id();
-                        r_selected = TExamQuestResult.getOptions().getOption3();
-                        r_top_parent = TExamQuestResult.getTop_parent();
+                        r_question_id =question.getQuestion_id();
+                        r_selected = question.getOptions().getOption3();
+                        r_top_parent = question.getTop_parent();
 
                         holder.option3.setTextColor(Color.parseColor("#00605c"));
                         holder.option4.setTextColor(Color.parseColor("#e4e4e4"));
@@ -219,7 +219,7 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
                         resultData_model.setSelected(r_selected);
 
 
-                        if (r_selected.equals(TExamQuestResult.getAnswer())) {
+                        if (r_selected.equals(question.getAnswer())) {
                             correct_ans = correct_ans + 1;
                             attend_no++;
                             r_q_status = 1;
@@ -234,9 +234,9 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
                         break;
 
                     case R.id.option4:
-                        r_question_id = TExamQuestResult.getQuestion_id();
-                        r_selected = TExamQuestResult.getOptions().getOption4();
-                        r_top_parent = TExamQuestResult.getTop_parent();
+                        r_question_id = question.getQuestion_id();
+                        r_selected = question.getOptions().getOption4();
+                        r_top_parent = question.getTop_parent();
 
                         holder.option4.setTextColor(Color.parseColor("#00605c"));
                         holder.option3.setTextColor(Color.parseColor("#e4e4e4"));
@@ -249,7 +249,7 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
                         resultData_model.setSelected(r_selected);
 
 
-                        if (r_selected.equals(TExamQuestResult.getAnswer())) {
+                        if (r_selected.equals(question.getAnswer())) {
                             correct_ans = correct_ans + 1;
                             attend_no++;
                             r_q_status = 1;
@@ -271,7 +271,7 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
 
     @Override
     public int getItemCount() {
-        return TExamQuestResults.size();
+        return tExamQuestResults.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -298,10 +298,10 @@ public class TodayExam_4_Adapter extends RecyclerView.Adapter<TodayExam_4_Adapte
      * Makes one record for each question, with examId. The timer reset restarts the count for the
      * new list.
      */
-    public void setListData(ArrayList<TExamQuestResult> TExamQuestResults, int examId) {
-        this.TExamQuestResults = TExamQuestResults;
+    public void setListData(ArrayList<TExamQuestResult> tExamQuestResults, int examId) {
+        this.tExamQuestResults = tExamQuestResults;
         this.examId=examId;
-        for (TExamQuestResult q : TExamQuestResults)
+        for (TExamQuestResult q : tExamQuestResults)
             resultData_models.add(new ResultData_Model(q.getQuestion_id(), q.getSub_id(), q.getTop_parent(), 0, 2, null, null, TodayExam_5.TYPE_TODAY_EXAM, q.getQ_type(), userId, String.valueOf(examId)));
         notifyDataSetChanged();
         r_time_taken = 0;

@@ -49,7 +49,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
     TodayExam_5_Adapter todayExam_5_adapter;
     TodayExamSummery_Presenter todayExamSummery_presenter;
     TextView correct_Ans, wrong_Ans,missed, time, rankTV, yourscoreTV,avgtimeTV,averageTime;
-    String JSONObject;
+    String resultJson;
     PracticeSummeryResult practiceSummeryResult;
     PracticeSummeryResponse practiceSummeryResponse;
     LinearLayout top;
@@ -100,11 +100,11 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
         // string that is sent to the server and also handed to the answer detail screens.
         ArrayList<ResultData_Model> resultData_models = (ArrayList<ResultData_Model>) getIntent().getSerializableExtra("result");
         Gson gson = new GsonBuilder().create();
-        JSONObject = gson.toJson(resultData_models);
-        Log.e("wedqwa", "\nConverted JSONObject ==> " + JSONObject);
+        resultJson = gson.toJson(resultData_models);
+        Log.e("wedqwa", "\nConverted JSONObject ==> " + resultJson);
 
-        Gson gson2 = new GsonBuilder().setPrettyPrinting().create();
-        String prettyJson = gson2.toJson(resultData_models);
+        Gson prettyGson = new GsonBuilder().setPrettyPrinting().create();
+        String prettyJson = prettyGson.toJson(resultData_models);
         Log.e("jnjh", "\nPretty JSONObject ==> " + prettyJson);
         for (int i = 0; i < resultData_models.size(); i++) {
             ResultData_Model model = resultData_models.get(i);
@@ -125,7 +125,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
 
         // The counts below appear before the reply arrives. On success only the score, label,
         // colours, average time and list change.
-        todayExamSummery_presenter.todaysSummery(this, user_id, time, attend, miss, correct, wrong, exam_id, JSONObject, examType);
+        todayExamSummery_presenter.todaysSummery(this, user_id, time, attend, miss, correct, wrong, exam_id, resultJson, examType);
 
         correct_Ans = findViewById(R.id.correctAnswer);
         wrong_Ans = findViewById(R.id.wrongAnswer);
@@ -247,7 +247,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
         String e_id = String.valueOf(exam_id);
         Log.e("TAG", "onClickUnanswered: e_id: " + e_id);
         Intent intent = new Intent(this, UnAnswered.class);
-        intent.putExtra("result", JSONObject);
+        intent.putExtra("result", resultJson);
         intent.putExtra("exam_id", e_id);
         startActivity(intent);
     }
@@ -256,7 +256,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
     public void onClickWrongAns(View view) {
         String e_id = String.valueOf(exam_id);
         Intent intent = new Intent(this, WrongAnswers.class);
-        intent.putExtra("result", JSONObject);
+        intent.putExtra("result", resultJson);
         intent.putExtra("exam_id", e_id);
         startActivity(intent);
     }
@@ -264,7 +264,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
     public void onClickCorrectAns(View view) {
         String e_id = String.valueOf(exam_id);
         Intent intent = new Intent(this, CorrectAnswer.class);
-        intent.putExtra("result", JSONObject);
+        intent.putExtra("result", resultJson);
         intent.putExtra("exam_id", e_id);
         startActivity(intent);
     }

@@ -50,7 +50,7 @@ public class TodayExam_Adapter extends RecyclerView.Adapter<TodayExam_Adapter.Vi
         // Dates arrive as year-month-day and are shown as a two-digit day, a short month name and
         // the year, in the device locale.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        DateFormat md = new SimpleDateFormat("dd MMM yyyy");
+        DateFormat shownFormat = new SimpleDateFormat("dd MMM yyyy");
         // date1 is a field but is only used within one bind. It is cleared so each row parses its
         // own date.
         date1 = null;
@@ -63,8 +63,8 @@ public class TodayExam_Adapter extends RecyclerView.Adapter<TodayExam_Adapter.Vi
 
         Log.e("TAG", " onTEListSuccess: date1: "+date1);
         // A missing or malformed date is shown as it came.
-        String datens = date1 == null ? date : md.format(date1);
-        holder.date.setText(datens);
+        String shownDate = date1 == null ? date : shownFormat.format(date1);
+        holder.date.setText(shownDate);
         holder.rank.setText(String.valueOf(tExamListResults.get(position).getRank()));
         holder.name.setText(tExamListResults.get(position).getName());
 

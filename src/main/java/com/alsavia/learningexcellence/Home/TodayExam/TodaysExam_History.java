@@ -188,7 +188,7 @@ public class TodaysExam_History extends AppCompatActivity implements TodayExam_H
     /**
      * Entry x-indices 0, 1 and 2 must match the order of the titles and of the colours below.
      */
-    private void setPieChart(int Correct,int Wrong,int Unanswered) {
+    private void setPieChart(int correctCount,int wrongCount,int unansweredCount) {
         PieChart pieChart = findViewById(R.id.piechart);
         pieChart.setVisibility(View.VISIBLE);
         pieChart.setDescription("");
@@ -197,9 +197,9 @@ public class TodaysExam_History extends AppCompatActivity implements TodayExam_H
         pieChart.setTransparentCircleAlpha(0);	//内側の円（白い半透明の円）
 
         ArrayList<Entry> entries = new ArrayList<Entry>();
-        entries.add(new Entry(Correct, 0));	//entry(値, 位置)
-        entries.add(new Entry(Wrong, 1));
-        entries.add(new Entry(Unanswered, 2));
+        entries.add(new Entry(correctCount, 0));	//entry(値, 位置)
+        entries.add(new Entry(wrongCount, 1));
+        entries.add(new Entry(unansweredCount, 2));
 
         PieDataSet dataset = new PieDataSet(entries, "");
         ArrayList<String> title = new ArrayList<String>();
