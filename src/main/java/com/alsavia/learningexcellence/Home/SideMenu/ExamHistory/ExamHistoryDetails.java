@@ -54,9 +54,9 @@ public class ExamHistoryDetails extends AppCompatActivity implements ExamHistory
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(examHistoryDetails_adapter);
 
-        SharedPreferences user_id = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // Falls back to 0 when no id is stored, and the request is still sent.
-        int userId = user_id.getInt("user_id", 0);
+        int userId = sharedPreferences.getInt("user_id", 0);
         examHistory_presenter.getHistory(this,userId, exam_type,page);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -95,15 +95,15 @@ public class ExamHistoryDetails extends AppCompatActivity implements ExamHistory
     }
 
     @Override
-    public void onHistorySuccess(List<ExamHistoryDetails_Model> userList, ExamHistoryResponse examHistoryResponse) {
-        if (userList!=null)
+    public void onHistorySuccess(List<ExamHistoryDetails_Model> historyList, ExamHistoryResponse examHistoryResponse) {
+        if (historyList!=null)
         {
             // Pages are taken to hold 20 rows. A page of 20 keeps paging on, while 13 rows means
             // no more pages.
-            if (userList.size() < 20)
+            if (historyList.size() < 20)
                 isLastPage=true;
             // The cast works because Gson builds List fields as ArrayList.
-            examHistoryDetails_adapter.addListData((ArrayList<ExamHistoryDetails_Model>) userList);
+            examHistoryDetails_adapter.addListData((ArrayList<ExamHistoryDetails_Model>) historyList);
         }
         else if (examHistoryDetails_adapter.getItemCount()==0)
         {

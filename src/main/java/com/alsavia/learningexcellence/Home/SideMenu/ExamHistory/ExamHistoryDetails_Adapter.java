@@ -94,11 +94,11 @@ public class ExamHistoryDetails_Adapter extends RecyclerView.Adapter<ExamHistory
         // The score is drawn against the question count as the bar's maximum. If parsing fails,
         // the bar shows 0 of 100. Example: score "7.5" of "10" gives progress 7, because the int
         // cast truncates.
-        float correctAnswer = 0;
+        float score = 0;
         int totalQuest = 100;
 
         try {
-            correctAnswer = Float.parseFloat(model.getScore());
+            score = Float.parseFloat(model.getScore());
         } catch (Exception e) {
         }
 
@@ -108,7 +108,7 @@ public class ExamHistoryDetails_Adapter extends RecyclerView.Adapter<ExamHistory
         }
 
         holder.progressbar_timer.setMax(totalQuest);
-        holder.progressbar_timer.setProgress((int) correctAnswer);
+        holder.progressbar_timer.setProgress((int) score);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,7 +50,7 @@ public class ExamHistory_Presenter {
         });
     }
     public interface ExamHistoryInterface {
-        void onHistorySuccess(List<ExamHistoryDetails_Model> userList, ExamHistoryResponse examHistoryResponse);
+        void onHistorySuccess(List<ExamHistoryDetails_Model> historyList, ExamHistoryResponse examHistoryResponse);
         void onHistoryFailure(String errorMsg);
     }
 }

@@ -54,39 +54,39 @@ public class DailyFragmentAdapter extends RecyclerView.Adapter<DailyFragmentAdap
         holder.name.setText(name);
 
         // Stays null for any status outside "1" to "6", so the level text shows empty.
-        String type = null;
+        String level = null;
         String status = performance_parentWises.get(position).getP_status();
 
         // A null status becomes "0", which matches no case. The header then keeps its current
         // background.
         switch (status != null ? status : "0"){
             case "1":
-                type = "Very Weak";
+                level = "Very Weak";
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.practice_style_vpoor));
                 break;
             case "2":
-                type = "Weak";
+                level = "Weak";
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.practice_style_poor));
                 break;
             case "3":
-                type = "Average";
+                level = "Average";
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.practice_style_average));
                 break;
             case "4":
-                type = "Good";
+                level = "Good";
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.practice_style_good));
                 break;
             case "5":
-                type = "Very Good";
+                level = "Very Good";
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.practice_style_vgood));
                 break;
             case "6":
-                type = "Excellent";
+                level = "Excellent";
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.practice_style_excellent));
                 break;
         }
 
-        holder.level.setText(type);
+        holder.level.setText(level);
 
         boolean isExpand = currentPosition == position;
         // Recycled views must be hidden explicitly, or a collapsed row could show a previous row's
@@ -100,8 +100,8 @@ public class DailyFragmentAdapter extends RecyclerView.Adapter<DailyFragmentAdap
             holder.btn.setImageResource(R.drawable.arrow_24_down);
             // Rotates by a further 180 degrees from the current angle on every expanded bind, for
             // example 0 to 180, then 180 to 360.
-            float rotationBy = holder.btn.getRotation() + 180;
-            holder.btn.animate().rotation(rotationBy).setInterpolator(new AccelerateDecelerateInterpolator());
+            float finalRotation = holder.btn.getRotation() + 180;
+            holder.btn.animate().rotation(finalRotation).setInterpolator(new AccelerateDecelerateInterpolator());
 
             // Details are filled only for the expanded row; hidden rows keep stale text until they
             // expand.
