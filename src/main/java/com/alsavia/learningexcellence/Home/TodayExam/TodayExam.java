@@ -50,7 +50,7 @@ import java.util.List;
 public class TodayExam extends AppCompatActivity implements TExamList_Presenter.TExamListInteface {
     RecyclerView recyclerView;
     TodayExam_Adapter todayExam_adapter;
-    TExamList_Presenter todayExamPresenter;
+    TExamList_Presenter examListPresenter;
     TextView examName,date,countDown,seconds,startText;
     ProgressBar round;
     SimpleDateFormat formatter;
@@ -63,7 +63,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
     ImageButton closePopupBtn;
     LinearLayout mLayout = null;
     // The countdown running now, to the start or to the end; cancelled on a reload and at destroy.
-    CountDownTimer cd;
+    CountDownTimer countDownTimer;
 
 
 
@@ -77,7 +77,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         circularProgressBar.setVisibility(View.VISIBLE);
         // Both ids default to 0 when missing. loadData sends no request unless both are non-zero,
         // so the spinner stays up.
-        SharedPreferences idPref = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences idPref = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         user_id = idPref.getInt("user_id",0);
         institute_id = idPref.getInt("institute_id",0);
         linearLayout1 = findViewById(R.id.linearlayout1);
@@ -90,20 +90,18 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         seconds = findViewById(R.id.seconds);
         round = findViewById(R.id.round);
 
-        todayExamPresenter = new TExamList_Presenter();
+        examListPresenter = new TExamList_Presenter();
         todayExam_adapter = new TodayExam_Adapter(new ArrayList<>(),this);
 
         recyclerView = findViewById(R.id.todayitemsRV);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerView.Adapter adapter = todayExam_adapter;
-
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(todayExam_adapter);
         // FLAG_SECURE blocks screenshots and screen recording of this window and blanks it in the
         // recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Window.setStatusBarColor exists only from API 21.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(),R.color.lakshya_red));
         }
         getWindow().getDecorView().getSystemUiVisibility();
@@ -123,10 +121,10 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
     }
 
     @Override
-    public void onTEListSuccess(List<TExamListResult> practiceResults, TExamListResponse tExamListResponse) {
-        if (cd != null) cd.cancel();
+    public void onTEListSuccess(List<TExamListResult> tExamListResults, TExamListResponse tExamListResponse) {
+        if (countDownTimer != null) countDownTimer.cancel();
         Log.e("TAG",  "onTEListSuccess: successrespo: "+ new Gson().toJson(tExamListResponse));
-        // getTodayExamList() is read before the practiceResults null check. The response must
+        // getTodayExamList() is read before the tExamListResults null check. The response must
         // carry that object even when there is no exam and the id is 0.
         exam_id = tExamListResponse.getTodayExamList().getId();
         total_ques = tExamListResponse.getTodayExamList().getTotal_ques();
@@ -135,10 +133,10 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         Log.e("TAG",  "onTEListSuccess: total ques and mark: "+ tExamListResponse.getTodayExamList().getTotal_ques() + "  " + tExamListResponse.getTodayExamList());
 
         circularProgressBar.setVisibility(View.GONE);
-        if(practiceResults != null) {
+        if(tExamListResults != null) {
             // This cast needs the presenter to deliver an ArrayList. Any other List type throws
             // ClassCastException.
-            todayExam_adapter.setListData((ArrayList<TExamListResult>) practiceResults);
+            todayExam_adapter.setListData((ArrayList<TExamListResult>) tExamListResults);
 
             // An id of 0 means nothing is scheduled. The button turns grey, tapping it only shows
             // a toast, and no timer starts.
@@ -169,9 +167,9 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                 String dateTime = tExamListResponse.getTodayExamList().getDateTime();
                 // If parsing fails this stays 0. A CountDownTimer started with 0 goes straight to
                 // onFinish, so the screen jumps to the exam-running state.
-                long AlarmTiming = 0;
+                long startMillis = 0;
                 try {
-                    AlarmTiming = formatter.parse(dateTime).getTime();
+                    startMillis = formatter.parse(dateTime).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -180,9 +178,9 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                 // only capture effectively final locals.
                 final long[] startTime = {System.currentTimeMillis()};
                 // The timer length is an absolute epoch time, not a span, so it will not run out
-                // within a session. The real end is the daysLeft <= 0 check, which calls cancel
-                // and onFinish itself.
-                cd = new CountDownTimer(AlarmTiming, 1000) {
+                // within a session. The real end is the totalSecondsLeft <= 0 check, which calls
+                // cancel and onFinish itself.
+                countDownTimer = new CountDownTimer(startMillis, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // take away 'start' second
@@ -190,29 +188,29 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
 
                         // compute time difference in seconds for display
-                        Long daysLeft = (long) (((millisUntilFinished - startTime[0]) / 1000));
+                        long totalSecondsLeft = (millisUntilFinished - startTime[0]) / 1000;
 
 
 
-                        Log.d("daysLeft", String.format("%d", daysLeft / 86400));
+                        Log.d("daysLeft", String.format("%d", totalSecondsLeft / 86400));
 
-                        Log.d("hoursLeft", String.format("%d", (daysLeft % 86400) / 3600));
-                        String xhoursLeft = String.format("%d", (daysLeft % 86400) / 3600);
-                        Log.d("minutesLeft", String.format("%d", ((daysLeft % 86400) % 3600) / 60));
-                        String xminutesLeft = String.format("%d", ((daysLeft % 86400) % 3600) / 60);
-                        Log.d("secondsLeft", String.format("%d", (((daysLeft % 86400) % 3600) % 60)));
-                        String xsecondsLeft = String.format("%d", (((daysLeft % 86400) % 3600) % 60));
+                        Log.d("hoursLeft", String.format("%d", (totalSecondsLeft % 86400) / 3600));
+                        String hoursLeft = String.format("%d", (totalSecondsLeft % 86400) / 3600);
+                        Log.d("minutesLeft", String.format("%d", ((totalSecondsLeft % 86400) % 3600) / 60));
+                        String minutesLeft = String.format("%d", ((totalSecondsLeft % 86400) % 3600) / 60);
+                        Log.d("secondsLeft", String.format("%d", (((totalSecondsLeft % 86400) % 3600) % 60)));
+                        String secondsLeft = String.format("%d", (((totalSecondsLeft % 86400) % 3600) % 60));
 
 
                         // Hours are taken modulo 86400 s, so whole days are only logged. Example:
                         // 90000 s shows "1h 0m".
-                        countDown.setText(xhoursLeft +"h "+ xminutesLeft+"m ");
-                        seconds.setText(xsecondsLeft+"s ");
+                        countDown.setText(hoursLeft +"h "+ minutesLeft+"m ");
+                        seconds.setText(secondsLeft+"s ");
 
 
                         // When the start time is already past, the first tick lands here and
                         // switches straight to the running state.
-                        if (daysLeft <= 0) {
+                        if (totalSecondsLeft <= 0) {
                             cancel();
                             onFinish();
                         } else {
@@ -283,7 +281,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                         });
                     }
                 };
-                cd.start();
+                countDownTimer.start();
 
                 // Reformats the plain year-month-day date into day, short month name and year. The
                 // month name follows the default locale.
@@ -335,35 +333,35 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         countDown.setText("0");
 
         String dateTime1 = tExamListResponse.getTodayExamList().getDateTime2();
-        long TimeToLive = 0;
+        long endMillis = 0;
         try {
-            TimeToLive = formatter.parse(dateTime1).getTime();
+            endMillis = formatter.parse(dateTime1).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
 
         }
 
         final long[] startTime = {System.currentTimeMillis()};
-        cd = new CountDownTimer(TimeToLive, 1000) {
+        countDownTimer = new CountDownTimer(endMillis, 1000) {
             public void onTick(long millisUntilFinished) {
                 // take away 'start' second
                 startTime[0] -= 1;
 
                 // Whole seconds until the end, computed as in the start timer.
-                Long daysLeft = (long) (((millisUntilFinished - startTime[0]) / 1000));
+                long totalSecondsLeft = (millisUntilFinished - startTime[0]) / 1000;
 
-                Log.d("daysLeft", String.format("%d", daysLeft / 86400));
+                Log.d("daysLeft", String.format("%d", totalSecondsLeft / 86400));
 
-                Log.d("hoursLeft", String.format("%d", (daysLeft % 86400) / 3600));
-                String xhoursLeft = String.format("%d", (daysLeft % 86400) / 3600);
-                Log.d("minutesLeft", String.format("%d", ((daysLeft % 86400) % 3600) / 60));
-                String xminutesLeft = String.format("%d", ((daysLeft % 86400) % 3600) / 60);
-                Log.d("secondsLeft", String.format("%d", (((daysLeft % 86400) % 3600) % 60)));
-                String xsecondsLeft = String.format("%d", (((daysLeft % 86400) % 3600) % 60));
+                Log.d("hoursLeft", String.format("%d", (totalSecondsLeft % 86400) / 3600));
+                String hoursLeft = String.format("%d", (totalSecondsLeft % 86400) / 3600);
+                Log.d("minutesLeft", String.format("%d", ((totalSecondsLeft % 86400) % 3600) / 60));
+                String minutesLeft = String.format("%d", ((totalSecondsLeft % 86400) % 3600) / 60);
+                Log.d("secondsLeft", String.format("%d", (((totalSecondsLeft % 86400) % 3600) % 60)));
+                String secondsLeft = String.format("%d", (((totalSecondsLeft % 86400) % 3600) % 60));
 
 
-                countDown.setText(xhoursLeft +"h "+ xminutesLeft+"m ");
-                seconds.setText(xsecondsLeft+"s ");
+                countDown.setText(hoursLeft +"h "+ minutesLeft+"m ");
+                seconds.setText(secondsLeft+"s ");
 
                 // A new 500 ms fade, reversing forever, is started on every tick, which restarts
                 // the blink each second. onFinish clears it.
@@ -377,7 +375,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
 
                 // onFinish below calls cancel, so the timer stops here too.
-                if (daysLeft <= 0) {
+                if (totalSecondsLeft <= 0) {
                     onFinish();
                 } else {
                     // While the exam is running, the button is green and tapping it opens the
@@ -468,7 +466,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
             }
         };
-        cd.start();
+        countDownTimer.start();
     }
 
 
@@ -476,7 +474,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
     private void loadData(){
 
-        SharedPreferences idPref = getSharedPreferences("laksya_course_id", 0);
+        SharedPreferences idPref = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         // The course id comes from a separate preferences file and defaults to 0. It is sent even
         // when it is 0, because only user_id and institute_id are checked.
         int course_id = idPref.getInt("course_id",0);
@@ -484,7 +482,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         Log.e("TAG", "onCourseSelect: course_id: "+course_id);
 
         if(user_id != 0 && institute_id != 0){
-            todayExamPresenter.getTExamList(TodayExam.this,user_id,course_id);
+            examListPresenter.getTExamList(TodayExam.this,user_id,course_id);
         }
     }
 
@@ -520,7 +518,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
 
     @Override
     protected void onDestroy() {
-        if (cd != null) cd.cancel();
+        if (countDownTimer != null) countDownTimer.cancel();
         super.onDestroy();
     }
 

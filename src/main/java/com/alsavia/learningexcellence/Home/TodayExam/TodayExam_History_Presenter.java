@@ -32,15 +32,14 @@ public class TodayExam_History_Presenter {
             @Override
             public void onResponse(Call<TExamHistory_Response> call, Response<TExamHistory_Response> response) {
 
-                TExamHistory_Response responses = response.body();
-                if(responses != null){
+                TExamHistory_Response historyResponse = response.body();
+                if(historyResponse != null){
 
-                    if(responses.isStatus()){
+                    if(historyResponse.isStatus()){
 
-                        listener.onHistorySuccess(responses.getPracticeResult_parentwises(), responses.gettExamHistory_result(),responses);
+                        listener.onHistorySuccess(historyResponse.getPracticeResult_parentwises(), historyResponse.gettExamHistory_result(),historyResponse);
                     }else {
-                        String message = "Something wrong";
-                        listener.onHistoryFailure(message);
+                        listener.onHistoryFailure("Something wrong");
                     }
 
                 }else {
@@ -51,11 +50,7 @@ public class TodayExam_History_Presenter {
 
             @Override
             public void onFailure(Call<TExamHistory_Response> call, Throwable t) {
-                String message = t.getMessage();
-
-                String connection_error ="Something wrong";
-
-                listener.onHistoryFailure(connection_error);
+                listener.onHistoryFailure("Something wrong");
 
             }
         });
@@ -74,13 +69,12 @@ public class TodayExam_History_Presenter {
             @Override
             public void onResponse(Call<TExamHistory_Response> call, Response<TExamHistory_Response> response) {
 
-                TExamHistory_Response responses = response.body();
-                if(responses != null && responses.isStatus()){
+                TExamHistory_Response historyResponse = response.body();
+                if(historyResponse != null && historyResponse.isStatus()){
 
-                    listener.onHistorySuccess(responses.getPracticeResult_parentwises(), responses.gettExamHistory_result(),responses);
+                    listener.onHistorySuccess(historyResponse.getPracticeResult_parentwises(), historyResponse.gettExamHistory_result(),historyResponse);
                 }else {
-                    String message = "Something wrong";
-                    listener.onHistoryFailure(message);
+                    listener.onHistoryFailure("Something wrong");
                 }
 
 
@@ -88,9 +82,7 @@ public class TodayExam_History_Presenter {
 
             @Override
             public void onFailure(Call<TExamHistory_Response> call, Throwable t) {
-                String message = t.getMessage();
-
-                listener.onHistoryFailure(message);
+                listener.onHistoryFailure(t.getMessage());
 
             }
         });
@@ -102,6 +94,6 @@ public class TodayExam_History_Presenter {
      */
     public interface TEHistoryInterface{
         void onHistorySuccess(List<PracticeResult_Parentwise> practiceResult_parentwises, TExamHistory_Result tExamResult, TExamHistory_Response tExamHistory_response);
-        void onHistoryFailure(String Message);
+        void onHistoryFailure(String message);
     }
 }

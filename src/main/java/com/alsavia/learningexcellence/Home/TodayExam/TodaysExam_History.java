@@ -145,8 +145,8 @@ public class TodaysExam_History extends AppCompatActivity implements TodayExam_H
     }
 
     @Override
-    public void onHistoryFailure(String Message) {
-        Log.e("TAG", "onHistoryFailure: msg: "+Message);
+    public void onHistoryFailure(String message) {
+        Log.e("TAG", "onHistoryFailure: msg: "+message);
         // finish only marks this activity for closing, so the start below still runs and the error
         // screen replaces this one.
         finish();
@@ -188,8 +188,8 @@ public class TodaysExam_History extends AppCompatActivity implements TodayExam_H
     /**
      * Entry x-indices 0, 1 and 2 must match the order of the titles and of the colours below.
      */
-    private void setPieChart(int Correct,int Wrong,int Unanswered) {
-        PieChart pieChart = (PieChart) findViewById(R.id.piechart);
+    private void setPieChart(int correctCount,int wrongCount,int unansweredCount) {
+        PieChart pieChart = findViewById(R.id.piechart);
         pieChart.setVisibility(View.VISIBLE);
         pieChart.setDescription("");
         pieChart.setDrawSliceText(false);
@@ -197,9 +197,9 @@ public class TodaysExam_History extends AppCompatActivity implements TodayExam_H
         pieChart.setTransparentCircleAlpha(0);	//内側の円（白い半透明の円）
 
         ArrayList<Entry> entries = new ArrayList<Entry>();
-        entries.add(new Entry(Correct, 0));	//entry(値, 位置)
-        entries.add(new Entry(Wrong, 1));
-        entries.add(new Entry(Unanswered, 2));
+        entries.add(new Entry(correctCount, 0));	//entry(値, 位置)
+        entries.add(new Entry(wrongCount, 1));
+        entries.add(new Entry(unansweredCount, 2));
 
         PieDataSet dataset = new PieDataSet(entries, "");
         ArrayList<String> title = new ArrayList<String>();
