@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -102,7 +103,7 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
         mProgressBar = (ProgressBar) findViewById(R.id.progressbar_timer);
         timerTV = findViewById(R.id.timerTV);
         // FLAG_SECURE: block screenshots of the exam
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         //-------------------------------------
 
         RecyclerView recyclerView = findViewById(R.id.practiceRV);
