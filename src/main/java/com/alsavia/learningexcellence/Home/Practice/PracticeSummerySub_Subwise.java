@@ -48,7 +48,7 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
         exam_id=getIntent().getStringExtra("exam_id");
         result = getIntent().getStringExtra("result");
 
-        SharedPreferences preferences = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences preferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // A missing user id is sent as 0.
         int user__id = preferences.getInt("user_id", 0);
 

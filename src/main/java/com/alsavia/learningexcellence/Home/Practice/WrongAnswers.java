@@ -57,7 +57,7 @@ public class WrongAnswers extends AppCompatActivity implements WrongAns_Presente
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        SharedPreferences sp = getSharedPreferences("user_and_institute_id",0);
+        SharedPreferences sp = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
         // A missing user id defaults to 0.
         int userId = sp.getInt("user_id",0);
         wrongAns_presenter.getWrong(this,userId,result, exam_id);

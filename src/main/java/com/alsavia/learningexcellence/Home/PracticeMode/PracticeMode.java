@@ -85,7 +85,7 @@ public class PracticeMode extends AppCompatActivity implements LearningModePrese
         resultList = new ArrayList<>();
         selectedOption = "";
 
-        SharedPreferences sp = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences sp = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // userId is 0 when none is stored.
         userId = sp.getInt("user_id", 0);
 
@@ -145,7 +145,7 @@ public class PracticeMode extends AppCompatActivity implements LearningModePrese
 
     private void getQuestions() {
         // course_id comes from a separate preferences file and is sent only with type 3 requests.
-        SharedPreferences sp = getSharedPreferences("laksya_course_id", 0);
+        SharedPreferences sp = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         int course_id = sp.getInt("course_id",0);
         Log.e("TAG", "onCourseSelect: course_id: "+course_id);
         // The spinner shows and options stay disabled until a presenter callback arrives.
