@@ -20,9 +20,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.learningexcellence.ConnectionFail;
+import com.alsavia.learningexcellence.Home.LearningMode.LearningMode;
 import com.alsavia.learningexcellence.Home.LearningMode.LearningModePresenter;
 import com.alsavia.learningexcellence.Home.Practice.Practice_3;
 import com.alsavia.learningexcellence.Home.Practice.ResultData_Model;
+import com.alsavia.learningexcellence.Home.TodayExam.TodayExam_5;
 import com.alsavia.learningexcellence.Model.PqOptions;
 import com.alsavia.learningexcellence.Model.Pq_Questions_Response;
 import com.alsavia.learningexcellence.Model.Pq_Questions_Result;
@@ -153,13 +155,13 @@ public class PracticeMode extends AppCompatActivity implements LearningModePrese
         enableUI(false);
         // type selects which presenter request loads the page, and every branch passes the current
         // page number.
-        if (type == 3) {
+        if (type == LearningMode.TYPE_LEARN_PQ) {
             new LearningModePresenter().getPqQuestions(this, pqexam_id, pqyear_id, pqdist_id, page, userId,course_id);
-        } else if (type == 4) {
+        } else if (type == LearningMode.TYPE_LEARN_PQ_SUB) {
             new LearningModePresenter().getPqSubQuestions(this, pqexam_id, pqyear_id, pqdist_id, subject, page, userId);
-        } else if (type == 5) {
+        } else if (type == LearningMode.TYPE_LEARN_QA) {
             new LearningModePresenter().getQnAns(this, sub_id, level, page);
-        } else if (type == 2) {
+        } else if (type == LearningMode.TYPE_LEARN_SCERT) {
             new LearningModePresenter().getSCERT(this, sub_id, cls, page, status);
         }
     }
@@ -468,8 +470,8 @@ public class PracticeMode extends AppCompatActivity implements LearningModePrese
             intent.putExtra("missed", skipped);
             intent.putExtra("wrong", wrong);
             intent.putExtra("result", resultList);
-            // Type 4 results are reported to Practice_3 as type 3.
-            intent.putExtra("type", type == 4 ? 3 : type);
+            // Past-question subject results are reported to Practice_3 as past-question practice.
+            intent.putExtra("type", type == LearningMode.TYPE_LEARN_PQ_SUB ? TodayExam_5.TYPE_PQ_PRACTICE : type);
             startActivity(intent);
             finish();
         } else {
