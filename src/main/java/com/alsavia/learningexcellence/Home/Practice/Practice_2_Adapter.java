@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.learningexcellence.Home.TodayExam.TodayExam_5;
 import com.alsavia.learningexcellence.Model.PracticeResult;
 import com.alsavia.learningexcellence.R;
 
@@ -66,7 +67,7 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
      */
     private String r_selected = "null";
     private String r_date = null;
-    private int r_exam_type = 4;
+    private int r_exam_type = TodayExam_5.TYPE_All_PRACTICE;
     private int r_q_type = 0;
     /**
      * Package-private so Practice_2 can read the tallies directly. Each selection adds one to
@@ -116,7 +117,7 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
         r_selected = "null";
         r_top_parent = practiceResult.getTop_parent();
         r_sub_id = practiceResult.getSub_id();
-        r_exam_type = 4;
+        r_exam_type = TodayExam_5.TYPE_All_PRACTICE;
         r_q_type = practiceResult.getQ_type();
         r_date = null;
         // The question's own record, made by setListData with time 0, status 2 and selected "null".
@@ -276,7 +277,7 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
                         break;
                 }
 
-                r_exam_type = 4;
+                r_exam_type = TodayExam_5.TYPE_All_PRACTICE;
                 if (r_q_status == 1) {
                 } else if (r_q_status == 0) {
                 }
@@ -303,7 +304,7 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
         this.examId = examId;
         r_time_taken = 0;//also reset when an option is selected
         for (PracticeResult p : practiceResults)
-            resultData_models.add(new ResultData_Model(p.getId(), p.getSub_id(), p.getTop_parent(), 0, 2, "null", null, 4, p.getQ_type(), userId, examId));
+            resultData_models.add(new ResultData_Model(p.getId(), p.getSub_id(), p.getTop_parent(), 0, 2, "null", null, TodayExam_5.TYPE_All_PRACTICE, p.getQ_type(), userId, examId));
         notifyDataSetChanged();
     }
 
