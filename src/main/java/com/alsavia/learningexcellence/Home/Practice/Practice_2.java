@@ -121,10 +121,9 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
 
     private void startCounter() {
         Intent start = new Intent(this, TimerService.class);
-        // 75 minutes is 4,500,000 ms. The duration field (75) drives the progress bar, so the two
-        // values have to stay in step.
-        long duration = TimeUnit.MINUTES.toMillis(75L);
-        start.putExtra("duration", duration);
+        // 75 minutes is 4,500,000 ms. The same duration field drives the progress bar.
+        long durationMillis = TimeUnit.MINUTES.toMillis(duration);
+        start.putExtra("duration", durationMillis);
         startService(start);
     }
 
