@@ -100,7 +100,7 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
         practiceResult = new PracticeResult();
 
         //-------------------------------------
-        mProgressBar = (ProgressBar) findViewById(R.id.progressbar_timer);
+        mProgressBar = findViewById(R.id.progressbar_timer);
         timerTV = findViewById(R.id.timerTV);
         // FLAG_SECURE: block screenshots of the exam
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

@@ -36,7 +36,7 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            q_no = (TextView) itemView.findViewById(R.id.q_no);
+            q_no = itemView.findViewById(R.id.q_no);
             question = itemView.findViewById(R.id.question);
             option1 = itemView.findViewById(R.id.option1);
             option2 = itemView.findViewById(R.id.option2);

@@ -199,7 +199,7 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
      * correct, wrong, unanswered.
      */
     private void setPieChart(int correctAns, int wrongAns, int skippedAns) {
-        PieChart pieChart = (PieChart) findViewById(R.id.piechart);
+        PieChart pieChart = findViewById(R.id.piechart);
 
         pieChart.setVisibility(View.VISIBLE);
 
