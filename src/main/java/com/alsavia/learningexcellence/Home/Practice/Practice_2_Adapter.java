@@ -154,7 +154,6 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
         holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                Timer T = new Timer();
                 switch (checkedId) {
                     case R.id.option1:
                         r_question_id = practiceResult.getId();
