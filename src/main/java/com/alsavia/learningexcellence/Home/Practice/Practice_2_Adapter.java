@@ -78,7 +78,7 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
     private int userId;
     private ArrayList<ResultData_Model> resultData_models = new ArrayList<>();
     //------for timer---
-    private Timer T;
+    private Timer secondsTimer;
 
     @NonNull
     @Override
@@ -95,8 +95,8 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
         this.practiceResults = practiceResults;
         this.userId = user_id;
         //counts the seconds spent on the current question
-        T = new Timer();
-        T.scheduleAtFixedRate(new TimerTask() {
+        secondsTimer = new Timer();
+        secondsTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 r_time_taken += 1;
@@ -322,6 +322,6 @@ public class Practice_2_Adapter extends RecyclerView.Adapter<Practice_2_Adapter.
      * Stops the seconds counter's thread; the screen calls it when it is destroyed.
      */
     public void cancelTimer() {
-        T.cancel();
+        secondsTimer.cancel();
     }
 }
