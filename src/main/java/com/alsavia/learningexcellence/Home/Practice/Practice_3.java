@@ -41,7 +41,7 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
      * Holds the answer list as a Gson JSON string, not a JSON object. The same string is sent to
      * the server and passed to every detail screen as "result".
      */
-    String JSONObject;
+    String resultJson;
     TextView correct_Ans,wrong_Ans,missed,time,rankTV,yourscoreTV,avgtimeTV;
     private int correctAnswer;
     private int unanswered;
@@ -77,7 +77,7 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
         isTodayExam=getIntent().getBooleanExtra("isToday",false);
         ArrayList selectedArrayList = (ArrayList) getIntent().getSerializableExtra("result");
        //to convert the list to json object
-        JSONObject=new GsonBuilder().create().toJson(selectedArrayList);
+        resultJson=new GsonBuilder().create().toJson(selectedArrayList);
        //to get the result status(performance)
         performance=getIntent().getIntExtra("performance",0);
         //to get your score
@@ -102,10 +102,10 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
         int userId = pref.getInt("user_id",0);
         // This flag chooses both the server call and which id goes to each detail screen.
         if (isTodayExam){
-            practiceSummeryPresenter.todayExamSummery(this,userId,sec,skipped,unanswered,correctAnswer,wrongAnswer,JSONObject,type,todayExamId);
+            practiceSummeryPresenter.todayExamSummery(this,userId,sec,skipped,unanswered,correctAnswer,wrongAnswer,resultJson,type,todayExamId);
         }
         else {
-            practiceSummeryPresenter.practiceSummery(this, userId, sec, skipped, unanswered, correctAnswer, wrongAnswer, JSONObject, type, exam_id);
+            practiceSummeryPresenter.practiceSummery(this, userId, sec, skipped, unanswered, correctAnswer, wrongAnswer, resultJson, type, exam_id);
         }
 
 
@@ -255,7 +255,7 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
         // applies to the wrong and correct handlers below.
         if (unanswered>0){
             Intent intent = new Intent(Practice_3.this,UnAnswered.class);
-            intent.putExtra("result",JSONObject);
+            intent.putExtra("result",resultJson);
             if (isTodayExam){
                 intent.putExtra("exam_id",String.valueOf(todayExamId));
             }
@@ -269,7 +269,7 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
     public void onClickWrongAns(View view) {
         if (wrongAnswer>0){
             Intent intent = new Intent(Practice_3.this,WrongAnswers.class);
-            intent.putExtra("result",JSONObject);
+            intent.putExtra("result",resultJson);
             if (isTodayExam){
                 intent.putExtra("exam_id",String.valueOf(todayExamId));
             }
@@ -284,7 +284,7 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
     public void onClickCorrectAns(View view) {
         if (correctAnswer>0){
             Intent intent = new Intent(Practice_3.this,CorrectAnswer.class);
-            intent.putExtra("result",JSONObject);
+            intent.putExtra("result",resultJson);
             if (isTodayExam){
                 intent.putExtra("exam_id",String.valueOf(todayExamId));
             }
@@ -306,7 +306,7 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
        else {
             intent.putExtra("exam_id",exam_id);
         }
-        intent.putExtra("result",JSONObject);
+        intent.putExtra("result",resultJson);
         startActivity(intent);
     }
 }
