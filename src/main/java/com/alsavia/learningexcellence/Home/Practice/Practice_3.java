@@ -68,7 +68,7 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
         // Every missing extra falls back to 0, so a caller that leaves out a count shows 0 and
         // sends 0 to the server.
         correctAnswer = getIntent().getIntExtra("correct_ans",0);
-        int skipped=getIntent().getIntExtra("attend",0);
+        int attended=getIntent().getIntExtra("attend",0);
         wrongAnswer = getIntent().getIntExtra("wrong",0);
         unanswered = getIntent().getIntExtra("missed",0);
         int sec = getIntent().getIntExtra("seconds",0);
@@ -102,10 +102,10 @@ public class Practice_3 extends AppCompatActivity implements PracticeSummeryPres
         int userId = pref.getInt("user_id",0);
         // This flag chooses both the server call and which id goes to each detail screen.
         if (isTodayExam){
-            practiceSummeryPresenter.todayExamSummery(this,userId,sec,skipped,unanswered,correctAnswer,wrongAnswer,resultJson,type,todayExamId);
+            practiceSummeryPresenter.todayExamSummery(this,userId,sec,attended,unanswered,correctAnswer,wrongAnswer,resultJson,type,todayExamId);
         }
         else {
-            practiceSummeryPresenter.practiceSummery(this, userId, sec, skipped, unanswered, correctAnswer, wrongAnswer, resultJson, type, exam_id);
+            practiceSummeryPresenter.practiceSummery(this, userId, sec, attended, unanswered, correctAnswer, wrongAnswer, resultJson, type, exam_id);
         }
 
 
