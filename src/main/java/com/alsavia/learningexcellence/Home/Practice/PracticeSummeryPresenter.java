@@ -17,12 +17,12 @@ import retrofit2.Response;
  * Both requests share identical response handling and report through PracticeSummeryInterface.
  */
 public class PracticeSummeryPresenter {
-    public void practiceSummery(final PracticeSummeryInterface PSI,int examId,int userId,int instituteId, int classId,int boardId, int levelId, String examName,int parentId, String homeTestName) {
+    public void practiceSummery(final PracticeSummeryInterface PSI,int userId,int time,int attended, int missed,int correct, int wrong, String result,int examType, String examId) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         // Arguments are positional and must follow the order declared in
         // ApiInterface.practiceSummery.
-        Call<PracticeSummeryResponse> practicesummeryResponseCall = apiInterface.practiceSummery(ApiClient.apiKey,examId,userId,instituteId,classId,boardId, levelId, examName,parentId, homeTestName);
+        Call<PracticeSummeryResponse> practicesummeryResponseCall = apiInterface.practiceSummery(ApiClient.apiKey,userId,time,attended,missed,correct, wrong, result,examType, examId);
         practicesummeryResponseCall.enqueue(new Callback<PracticeSummeryResponse>() {
             @Override
             public void onResponse(Call<PracticeSummeryResponse> call, Response<PracticeSummeryResponse> response) {
@@ -51,12 +51,12 @@ public class PracticeSummeryPresenter {
             }
         });
     }
-public void todayExamSummery(final PracticeSummeryInterface PSI,int examId,int userId,int instituteId, int classId,int boardId, int levelId, String examName,int parentId,int sessionId) {
+public void todayExamSummery(final PracticeSummeryInterface PSI,int userId,int time,int attended, int missed,int correct, int wrong, String result,int examType,int examId) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        // todaysSummery takes sessionId before examName and has no homeTestName, so the order
-        // differs from practiceSummery.
-        Call<PracticeSummeryResponse> practicesummeryResponseCall = apiInterface.todaysSummery(ApiClient.apiKey,examId,userId,instituteId,classId,boardId, levelId,sessionId, examName,parentId);
+        // todaysSummery takes examId before result rather than last, so the order differs from
+        // practiceSummery.
+        Call<PracticeSummeryResponse> practicesummeryResponseCall = apiInterface.todaysSummery(ApiClient.apiKey,userId,time,attended,missed,correct, wrong,examId, result,examType);
         practicesummeryResponseCall.enqueue(new Callback<PracticeSummeryResponse>() {
             @Override
             public void onResponse(Call<PracticeSummeryResponse> call, Response<PracticeSummeryResponse> response) {
