@@ -24,10 +24,10 @@ public class PracticeExamPresenter {
         void onPracticeExamSubmit(PracticeSummeryResult practicesummeryResult, PracticeSummeryResponse practicesummeryResponse);
     }
 
-    public void practiceExam(final PracticeExamInterface PEI, int level) {
+    public void practiceExam(final PracticeExamInterface PEI, int courseId) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<PracticeExamResponse> practiceExamResponseCall = apiInterface.practiceExam(ApiClient.apiKey, level);
+        Call<PracticeExamResponse> practiceExamResponseCall = apiInterface.practiceExam(ApiClient.apiKey, courseId);
         practiceExamResponseCall.enqueue(new Callback<PracticeExamResponse>() {
             @Override
             public void onResponse(Call<PracticeExamResponse> call, Response<PracticeExamResponse> response) {
