@@ -252,7 +252,7 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
     }
 
     @Override
-    public void onPracticeExamFailure(String massage) {
+    public void onPracticeExamFailure(String message) {
         finish();
         startActivity(new Intent(this, ConnectionFail.class));
     }
