@@ -96,22 +96,22 @@ public class PrSubSubSummery_Adapter extends RecyclerView.Adapter<PrSubSubSummer
                     // The chart is cleared before adding bars, otherwise a recycled holder would
                     // keep the previous row's bars.
                     holder.summaryGraph.clearChart();
-                    BarModel bc = new BarModel(subwiseResult.getSubResult().getCorrect(), 0xff1CBB61);
-                    bc.setShowValue(false);
-                    bc.setShowLabel(true);
+                    BarModel correctBar = new BarModel(subwiseResult.getSubResult().getCorrect(), 0xff1CBB61);
+                    correctBar.setShowValue(false);
+                    correctBar.setShowLabel(true);
 
-                    BarModel bw = new BarModel(subwiseResult.getSubResult().getSkip(), 0xff749DEE);
-                    bw.setShowValue(false);
-                    bw.setShowLabel(true);
+                    BarModel skipBar = new BarModel(subwiseResult.getSubResult().getSkip(), 0xff749DEE);
+                    skipBar.setShowValue(false);
+                    skipBar.setShowLabel(true);
 
-                    BarModel bs = new BarModel(subwiseResult.getSubResult().getWrong(), 0xffFB3834);
-                    bs.setShowValue(false);
-                    bs.setShowLabel(true);
+                    BarModel wrongBar = new BarModel(subwiseResult.getSubResult().getWrong(), 0xffFB3834);
+                    wrongBar.setShowValue(false);
+                    wrongBar.setShowLabel(true);
 
                     // Bars are added in the order correct, skip, wrong.
-                    holder.summaryGraph.addBar(bc);
-                    holder.summaryGraph.addBar(bw);
-                    holder.summaryGraph.addBar(bs);
+                    holder.summaryGraph.addBar(correctBar);
+                    holder.summaryGraph.addBar(skipBar);
+                    holder.summaryGraph.addBar(wrongBar);
                     holder.summaryGraph.startAnimation();
                     holder.summaryGraph.setShowValues(false);
 
