@@ -50,18 +50,18 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
 
         SharedPreferences preferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // A missing user id is sent as 0.
-        int user__id = preferences.getInt("user_id", 0);
+        int userId = preferences.getInt("user_id", 0);
 
         prSubSubDetails_presenter =new PrSubSubDetails_Presenter();
         // The adapter starts empty and is attached before the fetch, so the success callback only
         // has to swap in data.
-        adapter=new PrSubSubSummery_Adapter(new ArrayList<Subwise_Result>(),PracticeSummerySub_Subwise.this,(parent_id>0),this,user__id,exam_id);
+        adapter=new PrSubSubSummery_Adapter(new ArrayList<Subwise_Result>(),PracticeSummerySub_Subwise.this,(parent_id>0),this,userId,exam_id);
         subsRV.setLayoutManager(new LinearLayoutManager(PracticeSummerySub_Subwise.this,RecyclerView.VERTICAL,false));
         subsRV.setAdapter(adapter);
 
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
-        prSubSubDetails_presenter.getSubDetails(PracticeSummerySub_Subwise.this,exam_id,parent_id,user__id);
+        prSubSubDetails_presenter.getSubDetails(PracticeSummerySub_Subwise.this,exam_id,parent_id,userId);
 
 
 
