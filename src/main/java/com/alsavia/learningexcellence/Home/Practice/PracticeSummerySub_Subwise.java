@@ -74,11 +74,11 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
     }
 
     @Override
-    public void onPracticeSubDetailsSuccess(List<Subwise_Result> practiceSummery_parents) {
+    public void onPracticeSubDetailsSuccess(List<Subwise_Result> subwise_results) {
         circularProgressBar.setVisibility(View.GONE);
 
-        if(practiceSummery_parents!=null) {
-            adapter.setListData(practiceSummery_parents);
+        if(subwise_results!=null) {
+            adapter.setListData(subwise_results);
         }else {
             startActivity(new Intent(PracticeSummerySub_Subwise.this,PageNotFound.class));
         }
