@@ -282,8 +282,8 @@ public class LearningMode extends AppCompatActivity implements LearningModePrese
      * Matching is exact string equality between option text and answer. If no option equals the
      * answer, nothing is highlighted.
      */
-    private boolean checkAnswer(String answer) {
-        if (currentQuestion.getAnswer().equals(answer)) {
+    private boolean checkAnswer(String option) {
+        if (currentQuestion.getAnswer().equals(option)) {
             return true;
         } else {
             //show correct answers
