@@ -19,7 +19,7 @@ import com.alsavia.learningexcellence.R;
 public class Practice extends AppCompatActivity {
 
     PopupWindow popupWindow;
-    LinearLayout L1, L2, L3, linearLayout1;
+    LinearLayout tenth, plusTwo, degree, practiceLayout;
     ImageButton closePopupBtn;
     LinearLayout popup_start;
     int level;
@@ -33,11 +33,11 @@ public class Practice extends AppCompatActivity {
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
         // Starts at 0 when the launching intent has no "level" extra.
         level=getIntent().getIntExtra("level",0);
-        L1 = findViewById(R.id.tenth);
-        L2 = findViewById(R.id.plustwo);
-        L3 = findViewById(R.id.degree);
+        tenth = findViewById(R.id.tenth);
+        plusTwo = findViewById(R.id.plustwo);
+        degree = findViewById(R.id.degree);
 
-        linearLayout1 = findViewById(R.id.practice);
+        practiceLayout = findViewById(R.id.practice);
 
 
     }
@@ -73,9 +73,9 @@ public class Practice extends AppCompatActivity {
         closePopupBtn = customView.findViewById(R.id.popup_close);
         popup_start = customView.findViewById(R.id.popup_start);
         popupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // showAtLocation needs linearLayout1 to be attached to a window, so this must run after
+        // showAtLocation needs practiceLayout to be attached to a window, so this must run after
         // layout, not from onCreate.
-        popupWindow.showAtLocation(linearLayout1, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(practiceLayout, Gravity.CENTER, 0, 0);
         closePopupBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
