@@ -61,8 +61,8 @@ public class Practice_3_Adapter extends RecyclerView.Adapter<Practice_3_Adapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String top_parent = practiceResult_parentwises.get(position).getSubject();
-        holder.name.setText(top_parent);
+        String subjectName = practiceResult_parentwises.get(position).getSubject();
+        holder.name.setText(subjectName);
 
         String level = null;
 
