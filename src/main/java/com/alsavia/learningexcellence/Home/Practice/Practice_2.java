@@ -111,8 +111,8 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(practice_2_adapter);
 
-        SharedPreferences pref1 = getSharedPreferences("laksya_course_id", Context.MODE_PRIVATE);
-        int courseId = pref1.getInt("course_id", 0);
+        SharedPreferences coursePref = getSharedPreferences("laksya_course_id", Context.MODE_PRIVATE);
+        int courseId = coursePref.getInt("course_id", 0);
         // Falls back to course id 0 when none is stored. The reply arrives through
         // onPracticeExamSuccess or onPracticeExamFailure.
         practiceExamPresenter.practiceExam(this, courseId);
