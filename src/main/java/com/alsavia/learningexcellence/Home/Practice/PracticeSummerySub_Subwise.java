@@ -48,20 +48,20 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
         exam_id=getIntent().getStringExtra("exam_id");
         result = getIntent().getStringExtra("result");
 
-        SharedPreferences preferences = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences preferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // A missing user id is sent as 0.
-        int user__id = preferences.getInt("user_id", 0);
+        int userId = preferences.getInt("user_id", 0);
 
         prSubSubDetails_presenter =new PrSubSubDetails_Presenter();
         // The adapter starts empty and is attached before the fetch, so the success callback only
         // has to swap in data.
-        adapter=new PrSubSubSummery_Adapter(new ArrayList<Subwise_Result>(),PracticeSummerySub_Subwise.this,(parent_id>0),this,user__id,exam_id);
+        adapter=new PrSubSubSummery_Adapter(new ArrayList<Subwise_Result>(),PracticeSummerySub_Subwise.this,(parent_id>0),this,userId,exam_id);
         subsRV.setLayoutManager(new LinearLayoutManager(PracticeSummerySub_Subwise.this,RecyclerView.VERTICAL,false));
         subsRV.setAdapter(adapter);
 
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
-        prSubSubDetails_presenter.getSubDetails(PracticeSummerySub_Subwise.this,exam_id,parent_id,user__id);
+        prSubSubDetails_presenter.getSubDetails(PracticeSummerySub_Subwise.this,exam_id,parent_id,userId);
 
 
 
@@ -74,11 +74,11 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
     }
 
     @Override
-    public void onPracticeSubDetailsSuccess(List<Subwise_Result> practiceSummery_parents) {
+    public void onPracticeSubDetailsSuccess(List<Subwise_Result> subwise_results) {
         circularProgressBar.setVisibility(View.GONE);
 
-        if(practiceSummery_parents!=null) {
-            adapter.setListData(practiceSummery_parents);
+        if(subwise_results!=null) {
+            adapter.setListData(subwise_results);
         }else {
             startActivity(new Intent(PracticeSummerySub_Subwise.this,PageNotFound.class));
         }

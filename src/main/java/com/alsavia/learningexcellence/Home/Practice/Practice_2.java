@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -99,10 +100,10 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
         practiceResult = new PracticeResult();
 
         //-------------------------------------
-        mProgressBar = (ProgressBar) findViewById(R.id.progressbar_timer);
+        mProgressBar = findViewById(R.id.progressbar_timer);
         timerTV = findViewById(R.id.timerTV);
         // FLAG_SECURE: block screenshots of the exam
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         //-------------------------------------
 
         RecyclerView recyclerView = findViewById(R.id.practiceRV);
@@ -110,8 +111,8 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(practice_2_adapter);
 
-        SharedPreferences pref1 = getSharedPreferences("laksya_course_id", Context.MODE_PRIVATE);
-        int courseId = pref1.getInt("course_id", 0);
+        SharedPreferences coursePref = getSharedPreferences("laksya_course_id", Context.MODE_PRIVATE);
+        int courseId = coursePref.getInt("course_id", 0);
         // Falls back to course id 0 when none is stored. The reply arrives through
         // onPracticeExamSuccess or onPracticeExamFailure.
         practiceExamPresenter.practiceExam(this, courseId);
@@ -120,10 +121,9 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
 
     private void startCounter() {
         Intent start = new Intent(this, TimerService.class);
-        // 75 minutes is 4,500,000 ms. The duration field (75) drives the progress bar, so the two
-        // values have to stay in step.
-        long duration = TimeUnit.MINUTES.toMillis(75L);
-        start.putExtra("duration", duration);
+        // 75 minutes is 4,500,000 ms. The same duration field drives the progress bar.
+        long durationMillis = TimeUnit.MINUTES.toMillis(duration);
+        start.putExtra("duration", durationMillis);
         startService(start);
     }
 
@@ -252,7 +252,7 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
     }
 
     @Override
-    public void onPracticeExamFailure(String massage) {
+    public void onPracticeExamFailure(String message) {
         finish();
         startActivity(new Intent(this, ConnectionFail.class));
     }
