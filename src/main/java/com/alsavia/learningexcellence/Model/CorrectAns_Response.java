@@ -9,12 +9,8 @@ public class CorrectAns_Response {
     @SerializedName("status")
     private boolean status;
 
-    /**
-     * Filled from the JSON key "result". The accessors say wrongAns but hold CorrectAns_Result
-     * items.
-     */
     @SerializedName("result")
-    private List<CorrectAns_Result> wrongAns_results;
+    private List<CorrectAns_Result> correctAns_results;
 
     public boolean isStatus() {
         return status;
@@ -24,11 +20,11 @@ public class CorrectAns_Response {
         this.status = status;
     }
 
-    public List<CorrectAns_Result> getWrongAns_results() {
-        return wrongAns_results;
+    public List<CorrectAns_Result> getCorrectAns_results() {
+        return correctAns_results;
     }
 
-    public void setWrongAns_results(List<CorrectAns_Result> wrongAns_results) {
-        this.wrongAns_results = wrongAns_results;
+    public void setCorrectAns_results(List<CorrectAns_Result> correctAns_results) {
+        this.correctAns_results = correctAns_results;
     }
 }

@@ -34,7 +34,7 @@ public class CorrectAns_Presenter
                     // Only a true status reaches the success callback, which receives both the
                     // extracted list and the whole response.
                     if(CorrectAns_response.isStatus()){
-                        PCI.onPracticeCorrectSuccess(CorrectAns_response.getWrongAns_results(), CorrectAns_response);
+                        PCI.onPracticeCorrectSuccess(CorrectAns_response.getCorrectAns_results(), CorrectAns_response);
                     }else{
                         PCI.onPracticeCorrectFailure("Something wrong");
                     }
