@@ -266,9 +266,7 @@ public class Practice_2 extends AppCompatActivity implements PracticeExamPresent
         if (timerFinishedInBg) {
             sendDataToSummaryPage();
         } else {
-            // The action string has to match the broadcast that carries the "countdown" extra, or
-            // no ticks arrive.
-            registerReceiver(br, new IntentFilter("com.alsavia.myinstituter.countdown_br"));
+            registerReceiver(br, new IntentFilter(TimerService.COUNTDOWN_BR));
         }
     }
 
