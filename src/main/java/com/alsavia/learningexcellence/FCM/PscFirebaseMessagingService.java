@@ -102,23 +102,23 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
             // Types not listed here reach Home with only the type extra.
             switch (notificationModel.getType()) {
                 case TYPE_NEWS:
-                    intent.putExtra("title", notificationModel.getText1());
-                    intent.putExtra("description", notificationModel.getText2());
+                    intent.putExtra("title", notificationModel.getTitle());
+                    intent.putExtra("description", notificationModel.getMessage());
                     intent.putExtra("image", notificationModel.getImage());
                     intent.putExtra("author", notificationModel.getAuthor());
                     intent.putExtra("id", notificationModel.getId());
                     break;
                 case TYPE_CAPSULE:
-                    intent.putExtra("heading", notificationModel.getText1());
-                    intent.putExtra("description", notificationModel.getText2());
+                    intent.putExtra("heading", notificationModel.getTitle());
+                    intent.putExtra("description", notificationModel.getMessage());
                     break;
                 case TYPE_STUDY_MATERIAL:
-                    intent.putExtra("heading", notificationModel.getText1());
+                    intent.putExtra("heading", notificationModel.getTitle());
                     intent.putExtra("is_study", true);
                     intent.putExtra("file_name", notificationModel.getFileName());
                     break;
                 case TYPE_NOTE:
-                    intent.putExtra("heading", notificationModel.getText1());
+                    intent.putExtra("heading", notificationModel.getTitle());
                     intent.putExtra("is_study", false);
                     intent.putExtra("file_name", notificationModel.getFileName());
                     break;
@@ -134,8 +134,8 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this, channelId)
                             .setSmallIcon(R.drawable.applogo_36)
-                            .setContentTitle(notificationModel.getText1())
-                            .setContentText(notificationModel.getText2())
+                            .setContentTitle(notificationModel.getTitle())
+                            .setContentText(notificationModel.getMessage())
                             .setAutoCancel(true)
                             .setSound(defaultSoundUri)
                             .setContentIntent(pendingIntent);

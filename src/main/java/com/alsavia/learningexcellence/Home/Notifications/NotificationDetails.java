@@ -45,8 +45,8 @@ public class NotificationDetails extends AppCompatActivity {
         // handler.
         notificationModel = (NotificationModel)getIntent().getSerializableExtra("notification");
 
-        ((TextView)findViewById(R.id.titleTV)).setText(notificationModel.getText1());
-        ((TextView)findViewById(R.id.detailsTV)).setText(notificationModel.getText2());
+        ((TextView)findViewById(R.id.titleTV)).setText(notificationModel.getTitle());
+        ((TextView)findViewById(R.id.detailsTV)).setText(notificationModel.getMessage());
 
         String url = getIntent().getStringExtra("url");
         ImageView imageView = findViewById(R.id.imageNews);

@@ -15,9 +15,9 @@ public class NotificationModel implements Serializable {
     @SerializedName("image")
     private String image;
     @SerializedName("title")
-    private String text1;
+    private String title;
     @SerializedName("message")
-    private String text2;
+    private String message;
     @SerializedName("type")
     private int type;
     @SerializedName("status")
@@ -27,11 +27,11 @@ public class NotificationModel implements Serializable {
     @SerializedName("file_name")
     private String fileName;
 
-    public NotificationModel(int id, String image, String text1, String text2, int type, int status, String author, String fileName) {
+    public NotificationModel(int id, String image, String title, String message, int type, int status, String author, String fileName) {
         this.id = id;
         this.image = image;
-        this.text1 = text1;
-        this.text2 = text2;
+        this.title = title;
+        this.message = message;
         this.type = type;
         this.status = status;
         this.author = author;
@@ -46,12 +46,12 @@ public class NotificationModel implements Serializable {
         return image;
     }
 
-    public String getText1() {
-        return text1;
+    public String getTitle() {
+        return title;
     }
 
-    public String getText2() {
-        return text2;
+    public String getMessage() {
+        return message;
     }
 
     public int getType() {

@@ -55,8 +55,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         final NotificationModel notificationModel = notificationsModels.get(position);
-        holder.text1.setText(notificationModel.getText1());
-        holder.text2.setText(notificationModel.getText2());
+        holder.text1.setText(notificationModel.getTitle());
+        holder.text2.setText(notificationModel.getMessage());
         // Unread notifications are shown in bold
         holder.text1.setTypeface(null,notificationModel.getStatus()==0?Typeface.BOLD:Typeface.NORMAL);
 
