@@ -12,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the subject list for a user and an institute. The sub and type values are passed to the
- * API unchanged.
+ * Loads the subjects under a subject (0 for the top level) for a course. The arguments go to
+ * ApiInterface.getSubjects in the same order.
  */
 public class MyInsti_CapsulePresenter {
 
@@ -23,12 +23,12 @@ public class MyInsti_CapsulePresenter {
         void onMyInsti_CapsuleFailure(String status);
     }
 
-    public void getSubjects(MyInsti_CapsuleInterface listener, int userId, int instituteId, int sub, int type) {
+    public void getSubjects(MyInsti_CapsuleInterface listener, int subject, int type, int sem, int course_id) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         // The call is asynchronous, so getSubjects returns before either listener method runs.
-        apiInterface.getSubjects(ApiClient.apiKey, userId, instituteId,sub,type).enqueue(new Callback<SubjectsResponse>() {
+        apiInterface.getSubjects(ApiClient.apiKey, subject, type, sem, course_id).enqueue(new Callback<SubjectsResponse>() {
             @Override
             public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
                 SubjectsResponse resultResponse = response.body();
