@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1: subjects, sub-subjects, a subject's capsules page by page, one capsule. */
+/** Subjects, sub-subjects, a subject's capsules page by page, one capsule. */
 @RunWith(RobolectricTestRunner.class)
 public class CapsuleTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** E6: recorded classes page by page; scheduled classes expired, live and upcoming by the backend's times. */
+/** Recorded classes page by page; scheduled classes expired, live and upcoming by the backend's times. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTest {
 

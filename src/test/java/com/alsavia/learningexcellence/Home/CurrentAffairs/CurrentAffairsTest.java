@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/** E8: the last week's current affairs, one page each, oldest first, each with its own questions; then a chosen range. */
+/** The last week's current affairs, one page each, oldest first, each with its own questions; then a chosen range. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentAffairsTest {
 

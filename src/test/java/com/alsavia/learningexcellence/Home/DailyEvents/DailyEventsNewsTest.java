@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E9: a current affair's date and its questions with answers. */
+/** A current affair's date and its questions with answers. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyEventsNewsTest {
 

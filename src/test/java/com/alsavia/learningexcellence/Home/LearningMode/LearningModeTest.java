@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** D3: each caller's type asks for its questions; an answer is marked right or wrong, and the timers move on. */
+/** Each caller's type asks for its questions; an answer is marked right or wrong, and the timers move on. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningModeTest {
 

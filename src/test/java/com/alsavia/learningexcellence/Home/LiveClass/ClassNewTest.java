@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** E7: the institute's live classes: running ("Start Now" opens the link), not started, expired. */
+/** The institute's live classes: running ("Start Now" opens the link), not started, expired. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassNewTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E10: a news item's title, text and author, as a notification hands them over. */
+/** A news item's title, text and author, as a notification hands them over. */
 @RunWith(RobolectricTestRunner.class)
 public class News_2Test {
 

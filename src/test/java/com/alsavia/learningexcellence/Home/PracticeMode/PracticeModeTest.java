@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** D4: a right, a wrong and a timed-out question are scored (correct - wrong / 3) and reach the summary. */
+/** A right, a wrong and a timed-out question are scored (correct - wrong / 3) and reach the summary. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeModeTest {
 

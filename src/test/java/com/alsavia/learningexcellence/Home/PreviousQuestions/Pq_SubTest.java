@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D2: a subject's papers by exam, year and district, and all of an exam's questions paged to the last page. */
+/** A subject's papers by exam, year and district, and all of an exam's questions paged to the last page. */
 @RunWith(RobolectricTestRunner.class)
 public class Pq_SubTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D1: exam, year, district, the paper's questions paged to the last page; bookmark, report and related answers. */
+/** Exam, year, district, the paper's questions paged to the last page; bookmark, report and related answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviousQuestionsTest {
 

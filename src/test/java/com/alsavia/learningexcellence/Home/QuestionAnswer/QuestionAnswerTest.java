@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D6: level picker, subjects (the sub flag picks QuestionAnswer_3 or _4), questions paged to the last page. */
+/** Level picker, subjects (the sub flag picks QuestionAnswer_3 or _4), questions paged to the last page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAnswerTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D5: the questions of every bank that the backend relates to an answer, each with its bank's label. */
+/** The questions of every bank that the backend relates to an answer, each with its bank's label. */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedAnswersTest {
 

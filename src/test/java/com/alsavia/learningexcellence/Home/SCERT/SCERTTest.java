@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D7: class picker, subjects (the sub flag picks SCERT_3 or SCERT_4), questions paged to the last page, bookmark. */
+/** Class picker, subjects (the sub flag picks SCERT_3 or SCERT_4), questions paged to the last page, bookmark. */
 @RunWith(RobolectricTestRunner.class)
 public class SCERTTest {
 

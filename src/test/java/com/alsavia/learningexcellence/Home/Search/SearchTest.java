@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** E11: search of all kinds and of one kind, paged; each result opens its screen or the question dialog. */
+/** Search of all kinds and of one kind, paged; each result opens its screen or the question dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

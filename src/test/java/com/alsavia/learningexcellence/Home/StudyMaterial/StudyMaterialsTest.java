@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E3: the course's study materials published by today, its exams list, a file in the viewer. */
+/** The course's study materials published by today, its exams list, a file in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMaterialsTest {
 

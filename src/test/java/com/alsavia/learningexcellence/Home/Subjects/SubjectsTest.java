@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E2: notes by subject, all notes under a subject page by page, a note handed to the document viewer. */
+/** Notes by subject, all notes under a subject page by page, a note handed to the document viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** E5: the player cues the id from the URL, plays, pauses, seeks 10 s, follows play time and shows the end. */
+/** The player cues the id from the URL, plays, pauses, seeks 10 s, follows play time and shows the end. */
 @RunWith(RobolectricTestRunner.class)
 public class Videos2Test {
 

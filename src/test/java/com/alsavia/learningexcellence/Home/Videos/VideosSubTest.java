@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E4: Home's Videos entry (type 4): subjects, sub-subjects, a subject's videos, one video to the player. */
+/** Home's Videos entry (type 4): subjects, sub-subjects, a subject's videos, one video to the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosSubTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F7: items bookmarked from the other lists, in the hub's lists by kind; opening and removing them. */
+/** Items bookmarked from the other lists, in the hub's lists by kind; opening and removing them. */
 @RunWith(RobolectricTestRunner.class)
 public class Bookmark_1Test {
     // The backend is shared by every test of the run: this student's own bookmarks are set here, and the lists are checked by item.

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: subjects nest by their sub flag down to the institute's capsules and a capsule's image. */
+/** Subjects nest by their sub flag down to the institute's capsules and a capsule's image. */
 @RunWith(RobolectricTestRunner.class)
 public class Myinsti_CapsuleTest {
 

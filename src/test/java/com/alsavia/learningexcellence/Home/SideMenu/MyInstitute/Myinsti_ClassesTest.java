@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5: the classes the screen holds, each opening the class screen. */
+/** The classes the screen holds, each opening the class screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Myinsti_ClassesTest {
 

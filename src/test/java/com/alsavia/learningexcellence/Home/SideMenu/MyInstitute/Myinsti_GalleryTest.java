@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3: the institute's albums, each opening its own photos. */
+/** The institute's albums, each opening its own photos. */
 @RunWith(RobolectricTestRunner.class)
 public class Myinsti_GalleryTest {
 

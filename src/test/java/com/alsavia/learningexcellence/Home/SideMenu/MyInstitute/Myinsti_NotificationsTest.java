@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F4: the institute's notifications listed. */
+/** The institute's notifications listed. */
 @RunWith(RobolectricTestRunner.class)
 public class Myinsti_NotificationsTest {
 

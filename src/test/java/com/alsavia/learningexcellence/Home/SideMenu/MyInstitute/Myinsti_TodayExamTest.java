@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** F6: the exam demo from its start to the popup, its questions and a timer that runs out. */
+/** The exam demo from its start to the popup, its questions and a timer that runs out. */
 @RunWith(RobolectricTestRunner.class)
 public class Myinsti_TodayExamTest {
 

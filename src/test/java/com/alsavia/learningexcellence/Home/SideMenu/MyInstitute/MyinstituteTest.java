@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1: the institute's page from the backend, its banners, strips and grid. */
+/** The institute's page from the backend, its banners, strips and grid. */
 @RunWith(RobolectricTestRunner.class)
 public class MyinstituteTest {
 
