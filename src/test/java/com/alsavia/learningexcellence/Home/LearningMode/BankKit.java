@@ -3,8 +3,10 @@ package com.alsavia.learningexcellence.Home.LearningMode;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.learningexcellence.ApiClient;
 import com.alsavia.learningexcellence.ApiInterface;
@@ -16,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 /** Shared steps of the question-bank tests: their student, intents, scrolling and the backend's bookmarks. */
 public final class BankKit {
@@ -36,6 +40,18 @@ public final class BankKit {
         v.layout(0, 0, 480, 800);
         v.scrollTo(0, v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight());
         AppHost.settle();
+    }
+
+    /** Taps each option of every row: one that opens related answers hands on that option's own text as the answer. */
+    public static void assertOptionsOpenTheirOwnAnswer(RecyclerView list) {
+        for (int n = 0; n < list.getAdapter().getItemCount(); n++) {
+            for (int id : new int[]{R.id.option1, R.id.option2, R.id.option3, R.id.option4}) {
+                TextView option = AppHost.row(list, n).findViewById(id);
+                option.performClick();
+                Intent related = AppHost.nextIntent();
+                if (related != null) assertEquals(option.getText().toString(), related.getStringExtra("answer"));
+            }
+        }
     }
 
     /** The ids the backend keeps bookmarked for the student, of a type. */

@@ -6,6 +6,7 @@ import static com.alsavia.learningexcellence.AppHost.open;
 import static com.alsavia.learningexcellence.AppHost.row;
 import static com.alsavia.learningexcellence.AppHost.signIn;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.USER;
+import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.assertOptionsOpenTheirOwnAnswer;
 import static com.alsavia.learningexcellence.Home.LearningMode.BankKit.intent;
 import static org.junit.Assert.assertEquals;
 
@@ -49,14 +50,7 @@ public class Pq_SubTest {
         row(list, 21);
         assertEquals(22, list.getAdapter().getItemCount());
         // Rows are recycled as the list scrolls: an option opens related answers only as its own row's answer.
-        for (int n = 0; n < 22; n++) {
-            for (int id : new int[]{R.id.option1, R.id.option2, R.id.option3, R.id.option4}) {
-                TextView option = row(list, n).findViewById(id);
-                option.performClick();
-                Intent related = nextIntent();
-                if (related != null) assertEquals(option.getText().toString(), related.getStringExtra("answer"));
-            }
-        }
+        assertOptionsOpenTheirOwnAnswer(list);
         all.findViewById(R.id.learning).performClick();
         Intent learn = nextIntent(LearningMode.class);
         assertEquals("3", learn.getStringExtra("subject"));
